@@ -1,0 +1,66 @@
+package com.garnolor.one.metadata.domainevents.draft;
+
+import com.garnolor.one.metadata.intfc.Id;
+import com.garnolor.one.metadata.intfc.MdNodeCoordinate;
+import com.garnolor.one.metadata.intfc.NodePath;
+import com.garnolor.one.metadata.md.intfc.node.IMdNodeInfo;
+import com.garnolor.one.metadata.mmd.intfc.IMmdNode;
+import com.garnolor.one.metadata.mmd.intfc.IMmdNodeInstance;
+import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
+
+import lombok.Value;
+
+/**
+ * A draft that indicates that the entity is deleted has been made.
+ */
+@Value
+public class EntityDeleteDraftCreated implements EntityDraftEvent {
+
+    /**
+     * Info about the entity for which this draft was created.
+     */
+    IMdNodeInfo nodeInfo;
+
+    /**
+     * The id comes from nodeInfo, so two events built from the same node info report the same id;
+     * lombok's equals also compares nodeInfo.
+     */
+    @Override
+    public Id getId() {
+        return nodeInfo.getId();
+    }
+
+    /**
+     * Not declared on EntityDraftEvent, so callers holding only the interface type cannot reach
+     * this without a cast.
+     */
+    public NodePath getNodePath() {
+        return nodeInfo.getNodePath();
+    }
+
+    /**
+     * Delegates to nodeInfo; the draft event itself keeps no copy of embedded property values.
+     */
+    public IMmdNodeInstance traverseEmbeddedProperty(IMmdProperty property) {
+        return nodeInfo.traverseEmbeddedProperty(property);
+    }
+
+    @Override
+    public IMmdNodeInstance getNodeInstance() {
+        return nodeInfo.getNodeInstance();
+    }
+
+    @Override
+    public IMmdNode getConcreteType() {
+        return nodeInfo.getConcreteType();
+    }
+
+    /**
+     * A null nodeInfo makes this and every other accessor throw a NullPointerException, since
+     * lombok's Value adds no null check.
+     */
+    public MdNodeCoordinate toNodeCoordinate() {
+        return nodeInfo.toNodeCoordinate();
+    }
+
+}

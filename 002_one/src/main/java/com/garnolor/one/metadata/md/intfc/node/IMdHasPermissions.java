@@ -1,0 +1,5 @@
+package com.garnolor.one.metadata.md.intfc.node;
+
+public interface IMdHasPermissions {
+    PermissionsContainer getPermissions();
+}

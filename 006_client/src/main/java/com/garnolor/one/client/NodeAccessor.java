@@ -1,0 +1,10 @@
+package com.garnolor.one.client;
+
+/**
+ * Lazily gives a single nested node; check isNull before calling get.
+ */
+public interface NodeAccessor {
+    MdNode get();
+
+    boolean isNull();
+}

@@ -1,0 +1,7 @@
+package com.garnolor.one.client;
+
+/**
+ * Configuration with suppliers defined
+ */
+public interface PluginConfiguration {
+}

@@ -1,0 +1,14 @@
+package com.garnolor.one.metadata.graphql.spi;
+
+import org.pf4j.ExtensionPoint;
+
+/**
+ * Registrar used by plugins to register their node traits.
+ */
+public interface GQLTraitTypeRegistrar extends ExtensionPoint {
+    /**
+     * Register a trait
+     */
+    void registerGQLTraitDefinition(GQLTraitTypeRegistry traitReg);
+
+}

@@ -1,0 +1,14 @@
+package com.garnolor.one.mmm.ws.service.backend;
+
+import lombok.Data;
+
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.stereotype.Component;
+
+@Data
+@Component
+@ConfigurationProperties("garnolor.one.webserver.mmm")
+public class BackendProperties {
+    private String apiUrl;
+    private String subscriptionUrl;
+}

@@ -1,0 +1,12 @@
+package com.garnolor.one.profiling.linear.core.source.params;
+
+import com.garnolor.one.profiling.linear.core.common.params.LinearProfilingFeatureParams;
+
+/**
+ * <p>
+ * Represents parameters for a value source processed
+ * from multiple producers.
+ *
+ */
+public interface MultiValueTransformationParams extends ValueTransformationParams, LinearProfilingFeatureParams.WithMultiSourceParams{
+}
