@@ -1,5 +1,7 @@
 package com.garnolor.one.plugin;
 
+import java.util.function.Predicate;
+
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.context.ApplicationEvent;
 import org.springframework.context.ApplicationListener;
@@ -54,6 +56,16 @@ class EventMulticaster implements ApplicationEventMulticaster {
     @Override
     public void removeApplicationListenerBean(String listenerBeanName) {
         ownMulticaster.removeApplicationListenerBean(listenerBeanName);
+    }
+
+    @Override
+    public void removeApplicationListeners(Predicate<ApplicationListener<?>> predicate) {
+        ownMulticaster.removeApplicationListeners(predicate);
+    }
+
+    @Override
+    public void removeApplicationListenerBeans(Predicate<String> predicate) {
+        ownMulticaster.removeApplicationListenerBeans(predicate);
     }
 
     @Override

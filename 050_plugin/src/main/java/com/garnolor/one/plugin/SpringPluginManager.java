@@ -157,7 +157,6 @@ public class SpringPluginManager extends DefaultPluginManager implements Applica
         return new SpringPluginStatusProvider(() -> applicationContext.getBean(PropertyResolver.class));
     }
 
-    @Override
     public void stop() {
         // Plugins stop first, then shared beans are withdrawn in the reverse order of start.
         stopPlugins();

@@ -174,7 +174,7 @@ public final class SelectorNodeReference implements NodeReference {
 	@Override
 	public Collection<SingleNodeReference> dataReferences() {
 		return result()
-				.map(mdNode -> {
+				.<SingleNodeReference>map(mdNode -> {
 					// The selector is copied so the per-node id filter does not modify this
 					// reference's shared selector.
 					MetadataSelector<?> singleSelector = selector.copy().filterForRequestedType(new Search.ScalarSystemPropertyCondition(SystemProperty.ID, new Search.OperatorCondition<>(SearchOperator.EQ, mdNode.getId())));

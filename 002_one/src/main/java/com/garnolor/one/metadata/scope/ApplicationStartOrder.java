@@ -1,6 +1,6 @@
 package com.garnolor.one.metadata.scope;
 
-import lombok.UtilityClass;
+import lombok.experimental.UtilityClass;
 
 /**
  * Defines start order of {@link ApplicationListener}.

@@ -5,7 +5,7 @@ import com.garnolor.one.metadata.valueprovider.ScalarValueProviderFactory;
 
 import java.util.function.Predicate;
 
-import lombok.UtilityClass;
+import lombok.experimental.UtilityClass;
 
 /**
  * Utilities how to use scalar search filters with java {@link Predicate}.

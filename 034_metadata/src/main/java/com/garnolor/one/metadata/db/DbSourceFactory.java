@@ -54,8 +54,8 @@ public class DbSourceFactory {
         SQLDialect sqlDialect = DbVersionFactory.detectDialect(dataSource);
         // Only the Postgres families get a real backup manager; any other dialect gets one that
         // reports an error.
-        return switch (sqlDialect.family()) {
-            case POSTGRES, AURORA_POSTGRES -> postgresBackupManagerSupplier.get();
+        return switch (sqlDialect.family().name()) {
+            case "POSTGRES", "AURORA_POSTGRES" -> postgresBackupManagerSupplier.get();
             default -> BackupManager.createErrorBackupManager(
                     String.format("No implementation for %s sql dialect.", sqlDialect.family())
             );
@@ -70,8 +70,8 @@ public class DbSourceFactory {
         // Each connection gets its own DSL context bound to that connection and to the detected
         // dialect.
         Function<Connection, DSLContext> dslProvider = connection -> createDsl(connection, dialect);
-        return switch (dialect.family()) {
-            case ORACLE -> new OracleDbSource(connectionsProvider, dbVersionLayer, dslProvider);
+        return switch (dialect.family().name()) {
+            case "ORACLE" -> new OracleDbSource(connectionsProvider, dbVersionLayer, dslProvider);
             default -> new DefaultDbSource(connectionsProvider, dbVersionLayer, dslProvider);
         };
     }

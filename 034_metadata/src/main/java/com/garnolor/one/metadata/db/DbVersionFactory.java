@@ -30,9 +30,9 @@ public class DbVersionFactory {
     }
 
     public static DbVersionLayer createDbLayer(SQLDialect dialect) {
-        return switch (dialect.family()) {
-            case POSTGRES, AURORA_POSTGRES -> new PostgresDbVersion();
-            case ORACLE -> new OracleDbVersion();
+        return switch (dialect.family().name()) {
+            case "POSTGRES", "AURORA_POSTGRES" -> new PostgresDbVersion();
+            case "ORACLE" -> new OracleDbVersion();
             // Any unlisted family, including unknown ones, falls back to the default version
             // layer.
             default -> {

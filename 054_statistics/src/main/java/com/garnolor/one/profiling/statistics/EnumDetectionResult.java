@@ -1,5 +1,6 @@
 package com.garnolor.one.profiling.statistics;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garnolor.one.profiling.linear.core.feature.result.ProfilingResult;
 
 import java.util.Set;
@@ -17,6 +18,7 @@ public class EnumDetectionResult implements ProfilingResult {
      */
     public static final String NAME = NameUtils.fromResultClass(EnumDetectionResult.class);
 
+    @JsonProperty("isEnum")
     boolean isEnum;
     Set<Object> values;
     String rejectionReason;

@@ -38,7 +38,7 @@ public class ConfigFactory {
 	@SuppressWarnings("unchecked")
 	public <T> T createDefaultConfiguration(IMmdModel model) {
 		var modelVersion = model.getVersion();
-		Function<Long, T> mapperFnc = m -> GroupConfigurationFactory.createDefault(pluginInfo.getConfigClass(), model,
+		Function<Long, T> mapperFnc = m -> (T) GroupConfigurationFactory.createDefault(pluginInfo.getConfigClass(), model,
 				pluginInfo.getPluginId());
 		if (modelVersion == 0) {
 			return mapperFnc.apply(modelVersion);

@@ -57,7 +57,7 @@ public class ConfigProxy {
 	private static Map<String, ? extends IMmdPluginConfiguration> getConfiguration(IMmdModel model, String pluginId)
 			throws MissingConfigurationException {
 		@SuppressWarnings("unchecked")
-		IMmdPluginApplication<IMmdPluginConfiguration> pluginApplication = (IMmdPluginApplication<IMmdPluginConfiguration>) model.getPlugins()
+		IMmdPluginApplication pluginApplication = (IMmdPluginApplication) model.getPlugins()
 			.get(pluginId);
 		if (pluginApplication == null) {
 			// A plugin that is absent from the model is reported as a missing configuration, which

@@ -19,7 +19,7 @@ public class GroupConfigurationFactory {
 
     public static <CONFIG> GroupConfiguration<CONFIG> create(final Class<CONFIG> configClass, IMmdModel model, final String pluginId) {
         @SuppressWarnings("unchecked")
-        IMmdPluginApplication<IMmdPluginConfiguration> pluginApplication = (IMmdPluginApplication<IMmdPluginConfiguration>) model.getPlugins().get(pluginId);
+        IMmdPluginApplication pluginApplication = (IMmdPluginApplication) model.getPlugins().get(pluginId);
         if (pluginApplication == null) {
             // An absent plugin gives an empty configuration, not an error.
             return new GroupConfigurationImpl<>(Collections.emptyMap());

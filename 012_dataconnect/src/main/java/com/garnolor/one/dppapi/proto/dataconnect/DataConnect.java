@@ -235,13 +235,13 @@ public final class DataConnect {
     // initialization then fails.
     java.lang.String[] descriptorData = {
       "\n.garnolor/dppapi/dataconnect/data-conne" +
-      "ct.proto\022\033ataccama.dppapi.dataconnect\032\031g" +
+      "ct.proto\022\033garnolor.dppapi.dataconnect\032\031g" +
       "oogle/protobuf/any.proto\032\036google/protobu" +
       "f/wrappers.proto\032,garnolor/dppapi/constr" +
       "aint/constraints.proto\032+garnolor/dppapi/" +
       "datasource/datasource.proto\"W\n\027DataSourc" +
-      "eConfigRequest\022<\n\013constraints\030\001 \001(\0132\'.at" +
-      "accama.dppapi.constraint.Constraints\"Z\n\030" +
+      "eConfigRequest\022<\n\013constraints\030\001 \001(\0132\'.ga" +
+      "rnolor.dppapi.constraint.Constraints\"Z\n\030" +
       "DataSourceConfigResponse\022>\n\007configs\030\001 \003(" +
       "\0132-.garnolor.dppapi.dataconnect.DataSour" +
       "ceConfig\"\236\002\n\020DataSourceConfig\022\014\n\004type\030\001 " +
@@ -261,8 +261,8 @@ public final class DataConnect {
       "s\"\210\002\n\016PreviewRequest\022:\n\ndataSource\030\001 \001(\013" +
       "2&.garnolor.dppapi.datasource.Datasource" +
       "\022<\n\013credentials\030\002 \001(\0132\'.garnolor.dppapi." +
-      "datasource.Credentials\022/\n\004path\030\003 \001(\0132!.a" +
-      "taccama.dppapi.dataconnect.Path\022\r\n\005limit" +
+      "datasource.Credentials\022/\n\004path\030\003 \001(\0132!.g" +
+      "arnolor.dppapi.dataconnect.Path\022\r\n\005limit" +
       "\030\004 \001(\005\022<\n\013constraints\030\005 \001(\0132\'.garnolor." +
       "dppapi.constraint.Constraints\"\233\001\n\017Previe" +
       "wResponse\022\014\n\004type\030\001 \001(\t\022;\n\007headers\030\002 \003(\013" +
@@ -278,16 +278,16 @@ public final class DataConnect {
       "\"3\n\022ValidationResponse\022\017\n\007success\030\001 \001(\b\022" +
       "\014\n\004code\030\002 \001(\t\"\200\002\n\017BrowsingRequest\022:\n\ndat" +
       "aSource\030\001 \001(\0132&.garnolor.dppapi.datasour" +
-      "ce.Datasource\022<\n\013credentials\030\002 \001(\0132\'.ata" +
-      "ccama.dppapi.datasource.Credentials\022/\n\004p" +
+      "ce.Datasource\022<\n\013credentials\030\002 \001(\0132\'.gar" +
+      "nolor.dppapi.datasource.Credentials\022/\n\004p" +
       "ath\030\003 \001(\0132!.garnolor.dppapi.dataconnect." +
       "Path\022<\n\013constraints\030\005 \001(\0132\'.garnolor.dpp" +
       "api.constraint.ConstraintsJ\004\010\004\020\005\"\345\002\n\027Bro" +
       "wsingChildrenRequest\022:\n\ndataSource\030\001 \001(\013" +
       "2&.garnolor.dppapi.datasource.Datasource" +
       "\022<\n\013credentials\030\002 \001(\0132\'.garnolor.dppapi." +
-      "datasource.Credentials\022/\n\004path\030\003 \001(\0132!.a" +
-      "taccama.dppapi.dataconnect.Path\0223\n\006pagin" +
+      "datasource.Credentials\022/\n\004path\030\003 \001(\0132!.g" +
+      "arnolor.dppapi.dataconnect.Path\0223\n\006pagin" +
       "g\030\004 \001(\0132#.garnolor.dppapi.dataconnect.Pa" +
       "ging\022<\n\013constraints\030\005 \001(\0132\'.garnolor.dpp" +
       "api.constraint.Constraints\022,\n\006filter\030\006 \001" +
@@ -302,8 +302,8 @@ public final class DataConnect {
       ".datasource.Datasource\022<\n\013credentials\030\002 " +
       "\001(\0132\'.garnolor.dppapi.datasource.Credent" +
       "ials\0220\n\005paths\030\003 \003(\0132!.garnolor.dppapi.da" +
-      "taconnect.Path\022<\n\013constraints\030\004 \001(\0132\'.at" +
-      "accama.dppapi.constraint.Constraints\"\025\n\004" +
+      "taconnect.Path\022<\n\013constraints\030\004 \001(\0132\'.ga" +
+      "rnolor.dppapi.constraint.Constraints\"\025\n\004" +
       "Path\022\r\n\005parts\030\001 \003(\t\"%\n\006Paging\022\014\n\004skip\030\001 " +
       "\001(\005\022\r\n\005limit\030\002 \001(\005\"\033\n\nResultInfo\022\r\n\005tota" +
       "l\030\001 \001(\005\"\251\001\n\026ImportMetadataResponse\022F\n\020da" +
@@ -325,8 +325,8 @@ public final class DataConnect {
       "\004item\030\001 \001(\0132(.garnolor.dppapi.dataconnec" +
       "t.BrowserItem\"\243\001\n\027DataCatalogItemRelatio" +
       "n\0228\n\006source\030\001 \001(\0132(.garnolor.dppapi.data" +
-      "connect.BrowserItem\0228\n\006target\030\002 \001(\0132(.at" +
-      "accama.dppapi.dataconnect.BrowserItem\022\024\n" +
+      "connect.BrowserItem\0228\n\006target\030\002 \001(\0132(.ga" +
+      "rnolor.dppapi.dataconnect.BrowserItem\022\024\n" +
       "\014relationType\030\003 \001(\t\"\317\001\n\025TestConnectionRe" +
       "quest\022:\n\ndataSource\030\001 \001(\0132&.garnolor.dpp" +
       "api.datasource.Datasource\022<\n\013credentials" +
@@ -336,8 +336,8 @@ public final class DataConnect {
       "ectionResponse\022\017\n\007success\030\001 \001(\b\022?\n\005error" +
       "\030\002 \001(\01620.garnolor.dppapi.dataconnect.Dat" +
       "aSourceErrorType\022\017\n\007message\030\003 \001(\t\"\204\002\n\013Br" +
-      "owserItem\022F\n\014detailedPath\030\001 \003(\01320.ataccam" +
-      "a.dppapi.dataconnect.DetailedPathElement" +
+      "owserItem\022F\n\014detailedPath\030\001 \003(\01320.garnolo" +
+      "r.dppapi.dataconnect.DetailedPathElement" +
       "\022\014\n\004name\030\002 \001(\t\022\032\n\022fullyQualifiedName\030\004 \001" +
       "(\t\022\014\n\004type\030\005 \001(\t\022\022\n\nselectable\030\006 \001(\b\022\020\n" +
       "\010leafNode\030\007 \001(\b\022\017\n\007preview\030\010 \001(\b\022\022\n\nimpo" +
@@ -356,8 +356,8 @@ public final class DataConnect {
       ".PartitionInfo\"$\n\020RowCountResponse\022\020\n\browC" +
       "ount\030\001 \001(\003\"\213\002\n\021PartitionsRequest\022:\n\ndataS" +
       "ource\030\001 \001(\0132&.garnolor.dppapi.datasource" +
-      ".Datasource\022<\n\013credentials\030\002 \001(\0132\'.atacc" +
-      "ama.dppapi.datasource.Credentials\022/\n\004pat" +
+      ".Datasource\022<\n\013credentials\030\002 \001(\0132\'.garno" +
+      "lor.dppapi.datasource.Credentials\022/\n\004pat" +
       "h\030\003 \001(\0132!.garnolor.dppapi.dataconnect.Pa" +
       "th\022<\n\013constraints\030\004 \001(\0132\'.garnolor.dppap" +
       "i.constraint.Constraints\022\r\n\005limit\030\005 \001(\005\"" +
@@ -365,15 +365,15 @@ public final class DataConnect {
       "\0132*.garnolor.dppapi.dataconnect.Partitio" +
       "nInfo\"\226\002\n\030ValidatePartitionRequest\022:\n\ndat" +
       "aSource\030\001 \001(\0132&.garnolor.dppapi.datasour" +
-      "ce.Datasource\022<\n\013credentials\030\002 \001(\0132\'.ata" +
-      "ccama.dppapi.datasource.Credentials\022/\n\004p" +
+      "ce.Datasource\022<\n\013credentials\030\002 \001(\0132\'.gar" +
+      "nolor.dppapi.datasource.Credentials\022/\n\004p" +
       "ath\030\003 \001(\0132!.garnolor.dppapi.dataconnect." +
       "Path\022<\n\013constraints\030\004 \001(\0132\'.garnolor.dpp" +
       "api.constraint.Constraints\022\021\n\tpartition\030" +
       "\005 \001(\t\"+\n\031ValidatePartitionResponse\022\016\n\006ex" +
       "ists\030\001 \001(\b\"\244\001\n\rPartitionInfo\022\014\n\004name\030\001 \001" +
-      "(\t\022\r\n\005value\030\002 \001(\t\0224\n\004type\030\003 \001(\0162&.atacc" +
-      "ama.dppapi.dataconnect.EDataType\022@\n\014subP" +
+      "(\t\022\r\n\005value\030\002 \001(\t\0224\n\004type\030\003 \001(\0162&.garno" +
+      "lor.dppapi.dataconnect.EDataType\022@\n\014subP" +
       "artition\030\004 \001(\0132*.garnolor.dppapi.datacon" +
       "nect.PartitionInfo*\317\002\n\023DataSourceErrorTy" +
       "pe\022\013\n\007UNKNOWN\020\000\022\027\n\023MISSING_CREDENTIALS\020" +
@@ -401,11 +401,11 @@ public final class DataConnect {
       "nnect.BrowsingChildrenResponse\"\000\022m\n\010Vali" +
       "date\022..garnolor.dppapi.dataconnect.Valid" +
       "ationRequest\032/.garnolor.dppapi.dataconne" +
-      "ct.ValidationResponse\"\000\022f\n\007Preview\022+.ata" +
-      "ccama.dppapi.dataconnect.PreviewRequest\032" +
+      "ct.ValidationResponse\"\000\022f\n\007Preview\022+.gar" +
+      "nolor.dppapi.dataconnect.PreviewRequest\032" +
       ",.garnolor.dppapi.dataconnect.PreviewResp" +
-      "onse\"\000\022\205\001\n\024GetDataSourceConfigs\0224.atacca" +
-      "ma.dppapi.dataconnect.DataSourceConfigReq" +
+      "onse\"\000\022\205\001\n\024GetDataSourceConfigs\0224.garnol" +
+      "or.dppapi.dataconnect.DataSourceConfigReq" +
       "uest\0325.garnolor.dppapi.dataconnect.DataS" +
       "ourceConfigResponse\"\000\022{\n\016ImportMetadata\022" +
       "2.garnolor.dppapi.dataconnect.ImportMetad" +
@@ -414,8 +414,8 @@ public final class DataConnect {
       "\022,.garnolor.dppapi.dataconnect.RowCountRe" +
       "quest\032-.garnolor.dppapi.dataconnect.RowCo" +
       "untResponse\"\000\022r\n\rGetPartitions\022..garnolor" +
-      ".dppapi.dataconnect.PartitionsRequest\032/.a" +
-      "taccama.dppapi.dataconnect.PartitionsResp" +
+      ".dppapi.dataconnect.PartitionsRequest\032/.g" +
+      "arnolor.dppapi.dataconnect.PartitionsResp" +
       "onse\"\000\022\204\001\n\021ValidatePartition\0225.garnolor." +
       "dppapi.dataconnect.ValidatePartitionReque" +
       "st\0326.garnolor.dppapi.dataconnect.Validate" +

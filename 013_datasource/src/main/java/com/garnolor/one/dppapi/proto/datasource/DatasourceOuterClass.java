@@ -63,7 +63,7 @@ public final class DatasourceOuterClass {
   static {
     String[] descriptorData = {
       "\n+garnolor/dppapi/datasource/datasource." +
-      "proto\022\032ataccama.dppapi.datasource\032\031googl" +
+      "proto\022\032garnolor.dppapi.datasource\032\031googl" +
       "e/protobuf/any.proto\">\n\nDatasource\022\014\n\004ty" +
       "pe\030\001 \001(\t\022\"\n\004data\030\002 \001(\0132\024.google.protobu" +
       "f.Any\"1\n\013Credentials\022\"\n\004data\030\001 \001(\0132\024.goo" +

@@ -43,21 +43,21 @@ public final class Executor {
     static {
         String[] descriptorData = {
                 "\n\'garnolor/dppapi/executor/executor.p" +
-                        "roto\u0012\u0018ataccama.dppapi.executor\"\u00a8\u0001" +
+                        "roto\u0012\u0018garnolor.dppapi.executor\"\u00a8\u0001" +
                         "\n\tFSMapping\u0012\u0018\n\u0010clientWorkingDir\u0018" +
                         "\u0001 \u0001(\t\u0012\u0015\n\rclientRootDir\u0018\u0002 \u0001(\t" +
-                        "\u0012@\n\bmounting\u0018\u0003 \u0001(\u000b2..ataccama.dp" +
+                        "\u0012@\n\bmounting\u0018\u0003 \u0001(\u000b2..garnolor.dp" +
                         "papi.executor.FSMapping.FSMounting\u001a(\n" +
                         "\nFSMounting\u0012\u001a\n\u0012dataConnectDrivers\u0018" +
                         "\u0001 \u0003(\t\"\u009d\u0001\n\nDataOrLink\u0012\u000e\n\u0004data" +
                         "\u0018\u0001 \u0001(\fH\u0000\u0012\u000e\n\u0004link\u0018\u0002 \u0001(\tH\u0000\u0012?\n" +
-                        "\bdataType\u0018\u0003 \u0001(\u000e2-.atacc" +
-                        "ama.dppapi.executor.DataOrLink.DataType\"" +
+                        "\bdataType\u0018\u0003 \u0001(\u000e2-.garno" +
+                        "lor.dppapi.executor.DataOrLink.DataType\"" +
                         "%\n\bDataType\u0012\u0010\n\fUNCOMPRESSED\u0010\u0000\u0012\u0007\n" +
                         "\u0003ZIP\u0010\u0001B\u0007\n\u0005entry\"&\n\u0015GetJobFileListRe" +
                         "quest\u0012\r\n\u0005jobId\u0018\u0001 \u0001(\t\"\u0088" +
                         "\u0001\n\u0016GetJobFileListResponse\u0012G\n\u0005files" +
-                        "\u0018\u0001 \u0003(\u000b28.ataccama.dppapi.execu" +
+                        "\u0018\u0001 \u0003(\u000b28.garnolor.dppapi.execu" +
                         "tor.GetJobFileListResponse.JobFile\u001a%\n" +
                         "\u0007JobFile\u0012\f\n\u0004name\u0018\u0001 \u0001(\t\u0012\f\n\u0004s" +
                         "ize\u0018\u0002 \u0001(\u0005\"4\n\u0011GetJobFileReques" +
@@ -65,7 +65,7 @@ public final class Executor {
                         "\u0002 \u0001(\t\"(\n\u0017GetJobFileChunkRespon" +
                         "se\u0012\r\n\u0005chunk\u0018\u0001 \u0001(\f*\"\n\nLaunc" +
                         "hType\u0012\t\n\u0005LOCAL\u0010\u0000\u0012\t\n\u0005SPA" +
-                        "RK\u0010\u0001B*\n&com.ataccama.one.dppapi.p" +
+                        "RK\u0010\u0001B*\n&com.garnolor.one.dppapi.p" +
                         "roto.executorP\u0001b\u0006proto3"
         };
 

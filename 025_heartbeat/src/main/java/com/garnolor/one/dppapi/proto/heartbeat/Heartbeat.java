@@ -30,7 +30,7 @@ public final class Heartbeat {
         // Serialized FileDescriptorProto for heartbeat.proto, split into string chunks. It is
         // parsed at class load, so any edit must stay a valid encoding.
         String[] descriptorData = {
-                "\n)garnolor/dppapi/heartbeat/heartbeat.proto\022\031ataccama.dppapi"
+                "\n)garnolor/dppapi/heartbeat/heartbeat.proto\022\031garnolor.dppapi"
                         + ".heartbeat\032,garnolor/dppapi/constraint/constraints.p"
                         + "roto\"\022\n\020HeartbeatRequest\"\226\001\n\021HeartbeatResponse"
                         + "\0221\n\006status\030\001 \001(\0162!.garnolor.dppapi.heartbea"

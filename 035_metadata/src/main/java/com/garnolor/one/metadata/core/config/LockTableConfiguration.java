@@ -1,6 +1,11 @@
 package com.garnolor.one.metadata.core.config;
 
+import com.garnolor.one.lock.DbLockRepository;
+import com.garnolor.one.lock.DefaultLockRegistry;
+import com.garnolor.one.lock.LockRegistry;
 import com.garnolor.one.metadata.db.DbSource;
+
+import java.time.Duration;
 
 import javax.annotation.PostConstruct;
 
@@ -14,6 +19,7 @@ import org.jooq.DSLContext;
 import org.jooq.impl.DSL;
 import org.jooq.impl.SQLDataType;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Lazy;
 
@@ -43,6 +49,14 @@ public class LockTableConfiguration {
     @PostConstruct
     void initLockTable() {
         dbSource.processInDsl(this::createLockTable);
+    }
+
+    /**
+     * The distributed locks live in the lock table created above; a lock not extended for the time-to-live is free.
+     */
+    @Bean
+    LockRegistry lockRegistry(DSLContext dsl, @Value("${garnolor.distributed-lock.time-to-live:60s}") Duration timeToLive) {
+        return new DefaultLockRegistry(new DbLockRepository(dsl, lockTablePrefix + "lock", DbLockRepository.DEFAULT_REGION, timeToLive));
     }
 
     private void createLockTable(DSLContext dsl) {

@@ -48,8 +48,8 @@ public final class DqcSupport {
       descriptor;
   static {
   String[] descriptorData = {
-  "\n0ataccama/dppapi/dpe/dqcsupport/dqc-sup" +
-  "port.proto\022\036ataccama.dppapi.dpe.dqcsuppo" +
+  "\n0garnolor/dppapi/dpe/dqcsupport/dqc-sup" +
+  "port.proto\022\036garnolor.dppapi.dpe.dqcsuppo" +
   "rt\032\031google/protobuf/any.proto\032+garnolor/" +
   "dppapi/datasource/datasource.proto\032.garnolor/dppapi/dataconnect/data-connect.proto\"\235\002\n\014QueryRequest\022<\n\tqueryType\030\001 \001" +
   "(\0162).garnolor.dppapi.dpe.dqcsupport." +

@@ -84,7 +84,7 @@ public final class Database {
         // constant short. The concatenated bytes must stay exactly as emitted, since any change
         // alters the parsed schema.
         String[] descriptorData = {
-                "\n3ataccama/dppapi/dataconnect/database/database.proto\022$" +
+                "\n3garnolor/dppapi/dataconnect/database/database.proto\022$" +
                         "garnolor.dppapi.dataconnect.database\032.garnolor/dppapi" +
                         "/dataconnect/data-connect.proto\"\333\002\n\024Attribut" +
                         "eCatalogData\022\023\n\013catalogName\030\001" +
@@ -103,8 +103,8 @@ public final class Database {
                         "0.garnolor.dppapi.dataconnect.database.TableIndex\022D\n" +
                         "\nprimaryKey\030\006 \001(\01320.garnolor.dppapi." +
                         "dataconnect.database.PrimaryKey\022E\n" +
-                        "\013foreignKeys\030\007 \003(\01320.ataccam" +
-                        "a.dppapi.dataconnect.database.ForeignKey\"s\n\nTabl" +
+                        "\013foreignKeys\030\007 \003(\01320.garnolo" +
+                        "r.dppapi.dataconnect.database.ForeignKey\"s\n\nTabl" +
                         "eIndex\022\014\n\004name\030\001 \001(\t\022\016\n\006uniqu" +
                         "e\030\002 \001(\010\022G\n" +
                         "\007columns\030\003 \003(\01326.garnolor.dppapi" +

@@ -31,7 +31,7 @@ public final class Metastore {
 
     static {
         String[] descriptorData = {
-                "\n5ataccama/dppapi/dataconnect/metastore/metastore." +
+                "\n5garnolor/dppapi/dataconnect/metastore/metastore." +
                         "proto\u0012%garnolor.dppapi.dataconnect.metastore\u001a." +
                         "garnolor/dppapi/dataconnect/data-connect.proto\"\u00F4\u0001\n\u0012MetastoreTableD" +
                         "ata\u0012\u0014\n\fdatabaseName\u0018\u0001 \u0001(\t\u0012\u0011\n\ttableType\u0018\u0002 \u0001(\t\u0012\u000F" +
@@ -39,14 +39,14 @@ public final class Metastore {
                         "\u0012\u0017\n\u000FinputFileFormat\u0018\u0005 \u0001(\t\u0012\u0018\n\u0010outputFil" +
                         "eFormat\u0018\u0006 \u0001(\t\u0012\u0010\n\bserdeLib\u0018\u0007 \u0001(\t\u0012\r" +
                         "\n\u0005owner\u0018\b \u0001(\t\u0012>\n\npartitions\u0018\t " +
-                        "\u0003(\u000b2*.ataccama.dppapi.dataconnect.PartitionInfo\"\u00D7" +
+                        "\u0003(\u000b2*.garnolor.dppapi.dataconnect.PartitionInfo\"\u00D7" +
                         "\u0001\n\u0013MetastoreColumnData\u0012\u0014\n\fdatabaseName\u0018\u0001 \u0001(" +
                         "\t\u0012\u0011\n\ttableName\u0018\u0002 \u0001(\t\u0012\u0012\n\ncolumnType\u0018" +
                         "\u0003 \u0001(\t\u00128\n\bdataType\u0018\u0004 \u0001(\u000E2&." +
                         "garnolor.dppapi.dataconnect.EDataType\u0012" +
                         "\u000F\n\u0007comment\u0018\u0005 \u0001(\t\u0012\u0011\n\tpartition\u0018\u0006" +
                         " \u0001(\b\u0012\r\n\u0005order\u0018\u0007 \u0001(\u0005\u0012\u0016\n\u000EpartitionOr" +
-                        "der\u0018\b \u0001(\u0005B7\n3com.ataccama.one.dppapi.proto" +
+                        "der\u0018\b \u0001(\u0005B7\n3com.garnolor.one.dppapi.proto" +
                         ".dataconnect.metastoreP\u0001b\u0006proto3"
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,

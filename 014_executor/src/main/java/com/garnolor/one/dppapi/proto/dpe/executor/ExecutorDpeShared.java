@@ -23,7 +23,7 @@ public final class ExecutorDpeShared {
    }
 
    static {
-      String[] descriptorData = new String[]{"\n6ataccama/dppapi/dpe/executor/executor-dpe-shared.proto\u0012\u001cataccama.dppapi.dpe.executor*f\n\tJobStatus\u0012\u000b\n\u0007UNKNOWN\u0010\u0000\u0012\f\n\bSTARTING\u0010\u0001\u0012\u000b\n\u0007RUNNING\u0010\u0002\u0012\u000b\n\u0007SUCCESS\u0010\u0003\u0012\u000b\n\u0007FAILURE\u0010\u0004\u0012\u000b\n\u0007KILLING\u0010\u0005\u0012\n\n\u0006KILLED\u0010\u0006B.\n*com.ataccama.one.dppapi.proto.dpe.executorP\u0001b\u0006proto3"};
+      String[] descriptorData = new String[]{"\n6garnolor/dppapi/dpe/executor/executor-dpe-shared.proto\u0012\u001cgarnolor.dppapi.dpe.executor*f\n\tJobStatus\u0012\u000b\n\u0007UNKNOWN\u0010\u0000\u0012\f\n\bSTARTING\u0010\u0001\u0012\u000b\n\u0007RUNNING\u0010\u0002\u0012\u000b\n\u0007SUCCESS\u0010\u0003\u0012\u000b\n\u0007FAILURE\u0010\u0004\u0012\u000b\n\u0007KILLING\u0010\u0005\u0012\n\n\u0006KILLED\u0010\u0006B.\n*com.garnolor.one.dppapi.proto.dpe.executorP\u0001b\u0006proto3"};
       descriptor = FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new FileDescriptor[0]);
    }
 }

@@ -58,7 +58,7 @@ public final class Catalog {
     // than touching these literals.
     String[] descriptorData = {
         "\n)garnolor/dppapi/dpm/catalog/catalog.p" +
-            "roto\022\033ataccama.dppapi.dpm.catalog\032\031google" +
+            "roto\022\033garnolor.dppapi.dpm.catalog\032\031google" +
             "/protobuf/any.proto\"\\\n\013CatalogItem\022\n\n\002id\030" +
             "\001 \001(\t\022\022\n\noriginPath\030\002 \003(\t\022-\n\017catalogItem" +
             "Data\030\003 \001(\0132\024.google.protobuf.Any\"\313\001\n\034Del" +
@@ -75,8 +75,8 @@ public final class Catalog {
             "\022B\n\016componentFiles\030\002 \003(\0132*.garnolor.dpp" +
             "api.dpm.catalog.ComponentFile\022\035\n\025rootCom" +
             "ponentFilename\030\003 \001(\t\".\n\rComponentFile\022\020\n" +
-            "\010fileName\030\001 \001(\t\022\013\n\003url\030\002 \001(\tB-\n)com.atac" +
-            "cama.one.dppapi.proto.dpm.catalogP\001b\006pro" +
+            "\010fileName\030\001 \001(\t\022\013\n\003url\030\002 \001(\tB-\n)com.garn" +
+            "olor.one.dppapi.proto.dpm.catalogP\001b\006pro" +
             "to3"
     };
     // Builds the file descriptor from the serialized data; any.proto must be listed as a

@@ -80,8 +80,8 @@ public final class DqcSupport {
     // Every escape is a raw byte, so the pieces must be edited only by regenerating them from the
     // schema.
     String[] descriptorData = {
-      "\n0ataccama/dppapi/dpm/dqcsupport/dqc-sup"
-        + "port.proto\022\036ataccama.dppapi.dpm.dqcsuppo"
+      "\n0garnolor/dppapi/dpm/dqcsupport/dqc-sup"
+        + "port.proto\022\036garnolor.dppapi.dpm.dqcsuppo"
         + "rt\032)garnolor/dppapi/dpm/catalog/catalog."
         + "proto\032.garnolor/dppapi/dataconnect/data-"
         + "connect.proto\032+garnolor/dppapi/datasourc"
@@ -89,13 +89,13 @@ public final class DqcSupport {
         + "ody\030\001 \001(\0132+.garnolor.dppapi.dpm.dqcsuppo"
         + "rt.RequestBody\"\234\001\n\016ReaderResponse\022:\n\004ste"
         + "p\030\001 \001(\0132*.garnolor.dppapi.dpm.dqcsupport"
-        + ".StepReaderH\000\022D\n\tcomponent\030\002 \001(\0132/.atacc"
-        + "ama.dppapi.dpm.dqcsupport.ComponentReade"
+        + ".StepReaderH\000\022D\n\tcomponent\030\002 \001(\0132/.garno"
+        + "lor.dppapi.dpm.dqcsupport.ComponentReade"
         + "rH\000B\010\n\006reader\"H\n\013PlanRequest\0229\n\004body\030\001 \001"
         + "(\0132+.garnolor.dppapi.dpm.dqcsupport.Requ"
         + "estBody\"\034\n\014PlanResponse\022\014\n\004plan\030\001 \001(\014\"\325\001"
-        + "\n\013RequestBody\022=\n\013catalogItem\030\001 \001(\0132(.atac"
-        + "cama.dppapi.dpm.catalog.CatalogItem\022=\n\na"
+        + "\n\013RequestBody\022=\n\013catalogItem\030\001 \001(\0132(.garn"
+        + "olor.dppapi.dpm.catalog.CatalogItem\022=\n\na"
         + "ttributes\030\002 \003(\0132).garnolor.dppapi.dpm.dqc"
         + "support.Attribute\022H\n\021dataSourceContext\030\003"
         + " \001(\0132-.garnolor.dppapi.datasource.Datasou"

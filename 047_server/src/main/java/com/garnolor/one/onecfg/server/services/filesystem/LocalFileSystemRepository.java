@@ -21,7 +21,7 @@ import org.springframework.stereotype.Repository;
 public class LocalFileSystemRepository extends CrudRepository<LocalFileSystem, LocalFileSystemRecord, com.garnolor.one.onecfg.server.db.tables.LocalFileSystem> {
 
     protected LocalFileSystemRepository(Configuration jooqConfig) {
-        super(jooqConfig, (Table) new com.garnolor.one.onecfg.server.db.tables.LocalFileSystem(), LocalFileSystem.class, Tables.LOCAL_FILE_SYSTEM.ID);
+        super(jooqConfig, new com.garnolor.one.onecfg.server.db.tables.LocalFileSystem(), LocalFileSystem.class, Tables.LOCAL_FILE_SYSTEM.ID);
     }
 
     public Optional<LocalFileSystem> findByUri(String uri){

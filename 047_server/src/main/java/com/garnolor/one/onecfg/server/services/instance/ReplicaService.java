@@ -49,11 +49,11 @@ public class ReplicaService {
     }
 
     /**
-     * Clears the logback version timestamp to null while still marking the logback state
-     * UP_TO_DATE.
+     * The replica has no published properties to apply: its property state is UP_TO_DATE with no
+     * version.
      */
     public void nothingToApply(int deploymentId, String instanceIdentifier) {
-        replicaRepository.updateLogbackStateAndVersion(deploymentId, instanceIdentifier, ReplicaLogbackState.UP_TO_DATE, null);
+        replicaRepository.updatePropertyStateAndVersion(deploymentId, instanceIdentifier, ReplicaPropertyState.UP_TO_DATE, null);
     }
 
     private void setPropertyStateTo(int deploymentId, String instanceIdentifier, OffsetDateTime versionTimestamp, ReplicaPropertyState state) {

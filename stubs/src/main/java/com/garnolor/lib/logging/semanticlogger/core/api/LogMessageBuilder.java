@@ -34,6 +34,21 @@ public class LogMessageBuilder {
         return this;
     }
 
+    /**
+     * Marks the message as the start of the action it names; {@link #finish()} and {@link #failure()} mark its end.
+     */
+    public LogMessageBuilder start() {
+        return param("phase", "start");
+    }
+
+    public LogMessageBuilder finish() {
+        return param("phase", "finish");
+    }
+
+    public LogMessageBuilder failure() {
+        return param("phase", "failure");
+    }
+
     public LogMessageBuilder throwable(Throwable throwable) {
         this.throwable = throwable;
         return this;

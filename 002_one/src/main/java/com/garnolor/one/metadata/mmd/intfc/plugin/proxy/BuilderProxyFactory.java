@@ -322,11 +322,11 @@ public class BuilderProxyFactory<B, S> implements MethodProxyFactory {
         }
 
         private Object handlePublishAndFetchBuilder(Object o, Object[] params) {
-            return handlePublishAndFetch(((MdNodeShape<?>) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
+            return handlePublishAndFetch(((MdNodeShape) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
         }
 
         private Object handlePublishBuilder(Object o, Object[] params) {
-            return handlePublish(((MdNodeShape<?>) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
+            return handlePublish(((MdNodeShape) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
         }
 
         private Object handlePublishAndFetchNode(Object o, Object[] params) {
@@ -346,7 +346,7 @@ public class BuilderProxyFactory<B, S> implements MethodProxyFactory {
         }
 
         private Object handleCreateAndFetchBuilder(Object o, Object[] params) {
-            return handleCreateAndFetch(((MdNodeShape<?>) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
+            return handleCreateAndFetch(((MdNodeShape) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
         }
 
         private Object handleCreateAndFetchNode(Object o, Object[] params) {
@@ -362,7 +362,7 @@ public class BuilderProxyFactory<B, S> implements MethodProxyFactory {
         }
 
         private Object handleCreateBuilder(Object o, Object[] params) {
-            return handleCreate(((MdNodeShape<?>) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
+            return handleCreate(((MdNodeShape) params[0]).toNodeCoordinate(), (IMmdProperty) params[1]);
         }
 
         private Object handleCreateNodeCoordinate(Object o, Object[] params) {

@@ -263,7 +263,7 @@ public class RequirementsBuilderFactory<S> {
 
         private FetchRequirements.VersionedNodeRequirements<FetchRequirements.VersionRequirements> createVersionedNodeRequirements(Collection<VersionRequirement> versionReqs) {
             FetchRequirements.VersionRequirements versionRequirements = versionRequirements();
-            return FetchRequirements.VersionedNodeRequirements.builder()
+            return FetchRequirements.VersionedNodeRequirements.<FetchRequirements.VersionRequirements>builder()
                     .versionRequirements(versionReqs.stream().collect(Collectors.toMap(vr -> vr, vr -> versionRequirements)))
                     .build();
         }

@@ -44,11 +44,11 @@ public final class Dqm {
       "\n*garnolor/dppapi/dpe/executor/dpm/dqm" +
       ".proto\022 garnolor.dppapi.dpe.executor.dqm" +
       "\032\'garnolor/dppapi/executor/executor.prot" +
-      "o\0324ataccama/dppapi/datasource/metastore" +
+      "o\0324garnolor/dppapi/datasource/metastore" +
       "/metastore.proto\"\320\003\n\nDqmJobData\022\025\n\rdqdCo" +
       "nfigPath\030\001 \001(\t\022\031\n\021runtimeConfigPath\030\002 \001(" +
-      "\t\022\016\n\006system\030\003 \001(\t\022N\n\tinputData\030\007 \003(\0132;.a" +
-      "taccama.dppapi.dpe.executor.dqm.DqmJobD" +
+      "\t\022\016\n\006system\030\003 \001(\t\022N\n\tinputData\030\007 \003(\0132;.g" +
+      "arnolor.dppapi.dpe.executor.dqm.DqmJobD" +
       "ata.InputDataEntry\0228\n\nlaunchType\030\005 \001(\0162$" +
       ".garnolor.dppapi.executor.LaunchType\022>\n\021" +
       "fileSystemMapping\030\006 \001(\0132#.garnolor.dppap" +

@@ -39,11 +39,11 @@ public final class ProfilingJob {
         // package byte for byte, so change it only by regenerating from the .proto file, never by
         // hand.
         String[] descriptorData = {
-                "\n9ataccama/dppapi/dpm/executor/profiling/pr" +
+                "\n9garnolor/dppapi/dpm/executor/profiling/pr" +
                         "ofilingJob.proto\022&garnolor.dppapi.dpm.exec" +
                         "utor.profiling\032)garnolor/dppapi/dpm/catalo" +
                         "g/catalog.proto\032+garnolor/dppapi/datasourc" +
-                        "e/datasource.proto\0324ataccama/dppapi/datasou" +
+                        "e/datasource.proto\0324garnolor/dppapi/datasou" +
                         "rce/metastore/metastore.proto\032\'garnolor/d" +
                         "ppapi/executor/executor.proto\032\031google/prot" +
                         "obuf/any.proto\"\336\004\n\020ProfilingJobData\022\n\n\002i" +
@@ -52,8 +52,8 @@ public final class ProfilingJob {
                         "bType\022=\n\013catalogItem\030\003 \001(\0132(.garnolor.dppa" +
                         "pi.dpm.catalog.CatalogItem\022E\n\nattributes\030" +
                         "\004 \003(\01321.garnolor.dppapi.dpm.executor.profi" +
-                        "ling.Attribute\022J\n\014customDomain\030\005 \003(\01324.at" +
-                        "accama.dppapi.dpm.executor.profiling.Custo" +
+                        "ling.Attribute\022J\n\014customDomain\030\005 \003(\01324.ga" +
+                        "rnolor.dppapi.dpm.executor.profiling.Custo" +
                         "mDomain\022M\n\tjobConfig\030\006 \001(\0132:.garnolor.dppap" +
                         "i.dpm.executor.profiling.ProfilingJobConfi" +
                         "g\022A\n\ndatasource\030\007 \001(\0132-.garnolor.dppapi.da" +
@@ -84,8 +84,8 @@ public final class ProfilingJob {
                         "MASK_ANALYSIS\020\007\022\031\n\025LIMITED_MASK_ANALYSIS" +
                         "\020\010\022\025\n\021NUMBER_STATISTICS\020\t\022\034\n\030STRING_LENGT" +
                         "H_STATISTICS\020\n\022\024\n\020PATTERN_ANALYSIS\020\013\022\035\n\031" +
-                        "FREQUENCY_GROUPS_ANALYSIS\020\fB8\n4com.ataccam" +
-                        "a.one.dppapi.proto.dpm.executor.profiling" +
+                        "FREQUENCY_GROUPS_ANALYSIS\020\fB8\n4com.garnolo" +
+                        "r.one.dppapi.proto.dpm.executor.profiling" +
                         "P\001b\006proto3"
         };
         // Builds the file descriptor against its imported files. The dependency array must list

@@ -68,7 +68,7 @@ public final class ExecutorDpeEvents {
       "cutor-dpe-events.proto\022#garnolor.dppapi." +
       "dpe.executor.events\032\033google/protobuf/emp" +
       "ty.proto\032\031google/protobuf/any.proto\032\037goo" +
-      "gle/protobuf/timestamp.proto\0326ataccama/d" +
+      "gle/protobuf/timestamp.proto\0326garnolor/d" +
       "ppapi/dpe/executor/executor-dpe-shared.pr" +
       "oto\"\037\n\017JobEventRequest\022\014\n\004from\030\001 \001(\003\"\335\001\n" +
       "\010JobEvent\022\023\n\013eventNumber\030\001 \001(\003\022\r\n\005jobId\030" +

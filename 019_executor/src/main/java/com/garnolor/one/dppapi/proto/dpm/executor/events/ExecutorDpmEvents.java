@@ -53,7 +53,7 @@ public final class ExecutorDpmEvents {
                         "cutor-dpm-events.proto\022#garnolor.dppapi.dpm." +
                         "executor.events\032\033google/protobuf/empty.proto\032" +
                         "\031google/protobuf/any.proto\032\037google/protobuf" +
-                        "/timestamp.proto\0326ataccama/dppapi/dpm/executor/executor-dpm-shared" +
+                        "/timestamp.proto\0326garnolor/dppapi/dpm/executor/executor-dpm-shared" +
                         ".proto\"k\n\020SubscribeRequest\022\021\n\tfromEvent\030\001" +
                         " \001(\003\022D\n\006filter\030\002 \001(\0132" +
                         "4.garnolor.dppapi.dpm.executor.events.Subscr" +
@@ -64,15 +64,15 @@ public final class ExecutorDpmEvents {
                         "\004type\030\004 \001(\01621.garnolor.dppapi.dpm.executor" +
                         ".events.JobEventType\022*\n\014eventPayload\030\005 \001(" +
                         "\0132\024.google.protobuf.Any\022\023\n\013explanation\030\006 " +
-                        "\001(\t\"H\n\rStatusPayload\0227\n\006status\030\001 \001(\0162\'.a" +
-                        "taccama.dppapi.dpm.executor.JobStatus\"%\n\017" +
+                        "\001(\t\"H\n\rStatusPayload\0227\n\006status\030\001 \001(\0162\'.g" +
+                        "arnolor.dppapi.dpm.executor.JobStatus\"%\n\017" +
                         "ProgressPayload\022\022\n\npercentage\030\001 \001(\001*(\n\014J" +
                         "obEventType\022\n\n\006STATUS\020\000\022\014\n\010PROGRESS\020\0012\230\001" +
                         "\n\027ExecutorJobEventService\022}\n\tSubscribe\0225." +
                         "garnolor.dppapi.dpm.executor.events.Subscri" +
                         "beRequest\0325.garnolor.dppapi.dpm.executor.e" +
-                        "vents.JobEventResponse\"\0000\001B5\n1com.atacca" +
-                        "ma.one.dppapi.proto.dpm.executor.eventsP\001" +
+                        "vents.JobEventResponse\"\0000\001B5\n1com.garnol" +
+                        "or.one.dppapi.proto.dpm.executor.eventsP\001" +
                         "b\006proto3"
         };
         // The dependency array must list every import named in the serialized data, or building

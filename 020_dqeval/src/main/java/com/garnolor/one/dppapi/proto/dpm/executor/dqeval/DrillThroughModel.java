@@ -125,8 +125,8 @@ public final class DrillThroughModel {
       "\n;garnolor/dppapi/dpm/executor/dqeval/d" +
       "rillThroughModel.proto\022#garnolor.dppapi." +
       "dpm.executor.dqeval\"\177\n\006Record\022\016\n\006values\030" +
-      "\001 \003(\t\022V\n\024invalidRuleInstances\030\002 \003(\0132", "8.a" +
-      "taccama.dppapi.dpm.executor.dqeval.Inval" +
+      "\001 \003(\t\022V\n\024invalidRuleInstances\030\002 \003(\0132", "8.g" +
+      "arnolor.dppapi.dpm.executor.dqeval.Inval" +
       "idRuleInstance\022\r\n\005score\030\003 \001(\005\"6\n\023Invali" +
       "dRuleInstance\022\n\n\002id\030\001 \001(\t\022\023\n\013explanation" +
       "\030\002 \001(\t\"\272\001\n\020DrillthroughData\022Q\n\006header\030\001 " +
@@ -139,21 +139,21 @@ public final class DrillThroughModel {
       "lue\030\002 \001(\0132+.garnolor.dppapi.dpm.executor" +
       ".dqeval.Record:\0028\001\";\n\rInvalidRecord\022\030\n\020i" +
       "nvalidityReason\030\001 \001(\t\022\020\n\010recordId\030\002 \001(\005\"" +
-      "\235\001\n\005Index\022Q\n\021ruleInstanceIndex\030\001 \001(\01326.a" +
-      "taccama.dppapi.dpm.executor.dqeval.RuleI" +
-      "nstanceIndex\022A\n\truleIndex\030\002 \001(\0132..atacca" +
-      "ma.dppapi.dpm.executor.dqeval.RuleIndex\"" +
+      "\235\001\n\005Index\022Q\n\021ruleInstanceIndex\030\001 \001(\01326.g" +
+      "arnolor.dppapi.dpm.executor.dqeval.RuleI" +
+      "nstanceIndex\022A\n\truleIndex\030\002 \001(\0132..garnol" +
+      "or.dppapi.dpm.executor.dqeval.RuleIndex\"" +
       "\314\001\n\021RuleInstanceIndex\022T\n\007records\030\001 \003(\0132C" +
       ".garnolor.dppapi.dpm.executor.dqeval.Rul", "eInstanceIndex.RecordsEntry\032a\n\014RecordsEnt" +
-      "ry\022\013\n\003key\030\001 \001(\t\022@\n\005value\030\002 \001(\01321.atacca" +
-      "ma.dppapi.dpm.executor.dqeval.RecordIdLi" +
-      "st:\0028\001\"\274\001\n\tRuleIndex\022L\n\007records\030\001 \003(\0132;.a" +
-      "taccama.dppapi.dpm.executor.dqeval.RuleIn" +
+      "ry\022\013\n\003key\030\001 \001(\t\022@\n\005value\030\002 \001(\01321.garnol" +
+      "or.dppapi.dpm.executor.dqeval.RecordIdLi" +
+      "st:\0028\001\"\274\001\n\tRuleIndex\022L\n\007records\030\001 \003(\0132;.g" +
+      "arnolor.dppapi.dpm.executor.dqeval.RuleIn" +
       "dex.RecordsEntry\032a\n\014RecordsEntry\022\013\n\003key\030" +
       "\001 \001(\t\022@\n\005value\030\002 \001(\01321.garnolor.dppapi.dp" +
       "m.executor.dqeval.RecordIdList:\0028\001\"!\n\014Re" +
       "cordIdList\022\021\n\trecordIds\030\001 \003(\005\"\336\002\n\022Drillt" +
-      "hroughResult\022Y\n\tpageLinks\030\001 \003(\0132F.ataccam", "a.dppapi.dpm.executor.dqeval.Drillthroug" +
+      "hroughResult\022Y\n\tpageLinks\030\001 \003(\0132F.garnolo", "r.dppapi.dpm.executor.dqeval.Drillthroug" +
       "hResult.PageLinksEntry\022\021\n\tindexLink\030\002 \001(" +
       "\t\022\020\n\010pageSize\030\003 \001(\005\022\022\n\ntotalCount\030\004 \001(\005\022S" +
       "\n\006header\030\005 \003(\0132C.garnolor.dppapi.dpm.exe" +

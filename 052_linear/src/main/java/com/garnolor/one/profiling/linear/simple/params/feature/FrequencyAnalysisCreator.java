@@ -120,7 +120,7 @@ public class FrequencyAnalysisCreator implements ProfilingParamCreator {
         return new LimitedFrequencyAnalysisParams(
                 name,
                 sourceName,
-                LimitedFrequencyAnalysisParams.Type.LIMITED_MASK_ANALYSIS,
+                LimitedFrequencyAnalysisParams.Type.LIMITED_FREQUENCY_ANALYSIS,
                 from.getDistinctValuesLimit(),
                 countSeenAfterLimitExceeded
         );

@@ -176,26 +176,26 @@ public final class ProfilingResultOuterClass {
     // element. Its contents are binary descriptor data, not text, and must not be reformatted or
     // re-encoded.
     String[] descriptorData = {
-      "\nDataccama/dppapi/dpm/executor/profiling/r" +
+      "\nDgarnolor/dppapi/dpm/executor/profiling/r" +
       "esults/profilingResult.proto\022-garnolor.d" +
       "ppapi.dpm.executor.profiling.result\"\204\003\n\017" +
-      "ProfilingResult\022\\\n\007results\030\001 \003(\0132K.atacca" +
-      "ma.dppapi.dpm.executor.profiling.result." +
+      "ProfilingResult\022\\\n\007results\030\001 \003(\0132K.garnol" +
+      "or.dppapi.dpm.executor.profiling.result." +
       "ProfilingResult.ResultsEntry\022\036\n\026linkToOl" +
       "dProfileOutput\030\002 \001(\t\022!\n\031linkToSimpleProf" +
       "ileOutput\030\003 \001(\t\022Y\n\020profiledItemInfo\030\004 \001" +
       "(\0132?.garnolor.dppapi.dpm.executor.profil" +
       "ing.result.ProfiledItemInfo\032u\n\014ResultsEnt" +
-      "ry\022\013\n\003key\030\001 \001(\t\022T\n\005value\030\002 \001(\0132E.atacca" +
-      "ma.dppapi.dpm.executor.profiling.result." +
+      "ry\022\013\n\003key\030\001 \001(\t\022T\n\005value\030\002 \001(\0132E.garnol" +
+      "or.dppapi.dpm.executor.profiling.result." +
       "ProfilingColumnResults:\0028\001\"a\n\020ProfiledIt" +
       "emInfo\022\031\n\021totalNumOfRecords\030\001 \001(\003\022\037\n\027num" +
       "berOfProfiledRecords\030\002 \001(\003\022\021\n\tpartition\030" +
       "\003 \001(\t\"\330\014\n\026ProfilingColumnResults\022W\n\017quan" +
       "tilesResult\030\001 \001(\0132>.garnolor.dppapi.dpm." +
       "executor.profiling.result.QuantilesResul" +
-      "t\022_\n\023customDomainsResult\030\002 \001(\0132B.atacca" +
-      "ma.dppapi.dpm.executor.profiling.result." +
+      "t\022_\n\023customDomainsResult\030\002 \001(\0132B.garnol" +
+      "or.dppapi.dpm.executor.profiling.result." +
       "CustomDomainsResult\022e\n\026datetimeDetectorR" +
       "esult\030\003 \001(\0132E.garnolor.dppapi.dpm.execut" +
       "or.profiling.result.DatetimeDetectorResu" +
@@ -208,21 +208,21 @@ public final class ProfilingResultOuterClass {
       "filing.result.FrequencyAnalysisResult\022]\n\022" +
       "maskAnalysisResult\030\007 \001(\0132A.garnolor.dppa" +
       "pi.dpm.executor.profiling.result.MaskAna" +
-      "lysisResult\022W\n\017maxValuesResult\030\010 \001(\0132>.a" +
-      "taccama.dppapi.dpm.executor.profiling.re" +
+      "lysisResult\022W\n\017maxValuesResult\030\010 \001(\0132>.g" +
+      "arnolor.dppapi.dpm.executor.profiling.re" +
       "sult.MaxValuesResult\022W\n\017minValuesResult\030" +
       "\t \001(\0132>.garnolor.dppapi.dpm.executor.pro" +
       "filing.result.MinValuesResult\022w\n\037numberAg" +
       "gregateStatisticsResult\030\n \001(\0132N.garnolor" +
       ".dppapi.dpm.executor.profiling.result.Nu" +
       "mberAggregateStatisticsResult\022w\n\037stringA" +
-      "ggregateStatisticsResult\030\013 \001(\0132N.ataccam" +
-      "a.dppapi.dpm.executor.profiling.result.S" +
+      "ggregateStatisticsResult\030\013 \001(\0132N.garnolo" +
+      "r.dppapi.dpm.executor.profiling.result.S" +
       "tringAggregateStatisticsResult\022a\n\024number" +
       "DetectorResult\030\014 \001(\0132C.garnolor.dppapi.d" +
       "pm.executor.profiling.result.NumberDetec" +
-      "torResult\022Y\n\020valueCountResult\030\r \001(\0132?.at" +
-      "accama.dppapi.dpm.executor.profiling.res" +
+      "torResult\022Y\n\020valueCountResult\030\r \001(\0132?.ga" +
+      "rnolor.dppapi.dpm.executor.profiling.res" +
       "ult.ValueCountResult\022m\n\032valueCountWithSo" +
       "urceResult\030\016 \001(\0132I.garnolor.dppapi.dpm.e" +
       "xecutor.profiling.result.ValueCountWithS" +
@@ -260,8 +260,8 @@ public final class ProfilingResultOuterClass {
       "sult.ValueOccurrencesEntry\0327\n\025ValueOccurr" +
       "encesEntry\022\013\n\003key\030\001 \001(\t\022\r\n\005value\030\002 \001(\003:\002" +
       "8\001\"\327\001\n\022MaskAnalysisResult\022\025\n\rlimitExceed" +
-      "ed\030\001 \001(\010\022q\n\020valueOccurrences\030\002 \003(\0132W.atac" +
-      "cama.dppapi.dpm.executor.profiling.resul" +
+      "ed\030\001 \001(\010\022q\n\020valueOccurrences\030\002 \003(\0132W.garn" +
+      "olor.dppapi.dpm.executor.profiling.resul" +
       "t.MaskAnalysisResult.ValueOccurrencesEntr" +
       "y\0327\n\025ValueOccurrencesEntry\022\013\n\003key\030\001 \001(\t\022" +
       "\r\n\005value\030\002 \001(\003:\0028\001\"\'\n\017MaxValuesResult\022\024\n" +

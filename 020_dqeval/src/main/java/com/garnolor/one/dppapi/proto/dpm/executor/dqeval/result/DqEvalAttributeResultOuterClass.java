@@ -48,13 +48,13 @@ public final class DqEvalAttributeResultOuterClass {
     // Serialized FileDescriptorProto bytes; any edit must match the proto exactly, or building the
     // descriptor fails at class load.
     String[] descriptorData = {
-      "\nFataccama/dppapi/dpm/executor/dqeval/res" +
-      "ult/dqEvalAttributeResult.proto\022*ataccam" +
-      "a.dppapi.dpm.executor.dqeval.result\0323ata" +
-      "ccama/dppapi/dpm/executor/dqeval/dqEvalJ" +
+      "\nFgarnolor/dppapi/dpm/executor/dqeval/res" +
+      "ult/dqEvalAttributeResult.proto\022*garnolo" +
+      "r.dppapi.dpm.executor.dqeval.result\0323gar" +
+      "nolor/dppapi/dpm/executor/dqeval/dqEvalJ" +
       "ob.proto\032=garnolor/dppapi/dpm/executor/d" +
-      "qeval/result/dqEvalResult.proto\032;ataccam" +
-      "a/dppapi/dpm/executor/dqeval/drillThroug" +
+      "qeval/result/dqEvalResult.proto\032;garnolo" +
+      "r/dppapi/dpm/executor/dqeval/drillThroug" +
       "hModel.proto\"\366\005\n\025DqEvalAttributeResult\022" +
       "\023\n\013attributeId\030\001 \001(\t\022{\n\025dimensionAggrega" +
       "tions\030\003 \003(\0132\\.garnolor.dppapi.dpm.execut" +
@@ -72,8 +72,8 @@ public final class DqEvalAttributeResultOuterClass {
       "ionsEntry\022\013\n\003key\030\001 \001(\t\022F\n\005value\030\002 \001(\01327." +
       "garnolor.dppapi.dpm.executor.dqeval.resu" +
       "lt.DqAggResult:\0028\001\032r\n\025TermAggregationsEn" +
-      "try\022\013\n\003key\030\001 \001(\t\022H\n\005value\030\002 \001(\01329.ataccam" +
-      "a.dppapi.dpm.executor.dqeval.result.Term" +
+      "try\022\013\n\003key\030\001 \001(\t\022H\n\005value\030\002 \001(\01329.garnolo" +
+      "r.dppapi.dpm.executor.dqeval.result.Term" +
       "AggResult:\0028\001B<\n8com.garnolor.one.dppapi" +
       ".proto.dpm.executor.dqeval.resultP\001b\006pro" +
       "to3"

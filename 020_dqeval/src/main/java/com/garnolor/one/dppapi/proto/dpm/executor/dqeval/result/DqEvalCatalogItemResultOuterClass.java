@@ -53,25 +53,25 @@ public final class DqEvalCatalogItemResultOuterClass {
     // Serialized descriptor bytes; they must stay byte-exact or descriptor building throws during
     // class initialisation.
     String[] descriptorData = {
-      "\nHataccama/dppapi/dpm/executor/dqeval/res" +
-      "ult/dqEvalCatalogItemResult.proto\022*ataccam" +
-      "a.dppapi.dpm.executor.dqeval.result\0323ata" +
-      "ccama/dppapi/dpm/executor/dqeval/dqEvalJ" +
+      "\nHgarnolor/dppapi/dpm/executor/dqeval/res" +
+      "ult/dqEvalCatalogItemResult.proto\022*garnolo" +
+      "r.dppapi.dpm.executor.dqeval.result\0323gar" +
+      "nolor/dppapi/dpm/executor/dqeval/dqEvalJ" +
       "ob.proto\032=garnolor/dppapi/dpm/executor/d" +
-      "qeval/result/dqEvalResult.proto\032Fataccama" +
+      "qeval/result/dqEvalResult.proto\032Fgarnolor" +
       "/dppapi/dpm/executor/dqeval/result/dqEval" +
       "AttributeResult.proto\032;garnolor/dppapi/d" +
       "pm/executor/dqeval/drillThroughModel.prot" +
       "o\"\276\005\n\027DqEvalCatalogItemResult\022\025\n\rcatalog" +
-      "ItemId\030\001 \001(\t\022H\n\tdqResults\030\002 \003(\01325.ataccam" +
-      "a.dppapi.dpm.executor.dqeval.result.DqRe" +
-      "sults\022s\n\020termAggregations\030\003 \003(\0132Y.ataccam" +
-      "a.dppapi.dpm.executor.dqeval.result.DqEva" +
+      "ItemId\030\001 \001(\t\022H\n\tdqResults\030\002 \003(\01325.garnolo" +
+      "r.dppapi.dpm.executor.dqeval.result.DqRe" +
+      "sults\022s\n\020termAggregations\030\003 \003(\0132Y.garnolo" +
+      "r.dppapi.dpm.executor.dqeval.result.DqEva" +
       "lCatalogItemResult.TermAggregationsEntry" +
       "\022S\n\022drillthroughResult\030\004 \001(\01327.garnolor." +
       "dppapi.dpm.executor.dqeval.DrillthroughR" +
-      "esult\022_\n\025postProcessingResults\030\005 \003(\0132@.a" +
-      "taccama.dppapi.dpm.executor.dqeval.resul" +
+      "esult\022_\n\025postProcessingResults\030\005 \003(\0132@.g" +
+      "arnolor.dppapi.dpm.executor.dqeval.resul" +
       "t.PostProcessingResult\022H\n\tpartition\030\006 \001(" +
       "\01325.garnolor.dppapi.dpm.executor.dqeval." +
       "PartitionWrapper\022Y\n\022filterCombinations\030\007" +
@@ -83,8 +83,8 @@ public final class DqEvalCatalogItemResultOuterClass {
       "\tdimCombId\030\001 \001(\003\022o\n\025dimensionAggregation" +
       "s\030\002 \003(\0132P.garnolor.dppapi.dpm.executor.d" +
       "qeval.result.DqResults.DimensionAggregat" +
-      "ionsEntry\022[\n\020attributeResults\030\003 \003(\0132A.at" +
-      "accama.dppapi.dpm.executor.dqeval.result" +
+      "ionsEntry\022[\n\020attributeResults\030\003 \003(\0132A.ga" +
+      "rnolor.dppapi.dpm.executor.dqeval.result" +
       ".DqEvalAttributeResult\022N\n\013ruleResults\030\004 " +
       "\003(\01329.garnolor.dppapi.dpm.executor.dqeva" +
       "l.result.DqCheckResult\022K\n\014aggregations\030\005" +

@@ -28,13 +28,13 @@ public final class DqEvalProjectResultOuterClass {
       descriptor;
   static {
     String[] descriptorData = {
-      "\nDataccama/dppapi/dpm/executor/dqeval/res" +
+      "\nDgarnolor/dppapi/dpm/executor/dqeval/res" +
       "ult/dqEvalProjectResult.proto\022*garnolor" +
-      ".dppapi.dpm.executor.dqeval.result\032=ataccam" +
-      "a/dppapi/dpm/executor/dqeval/result/dqEval" +
-      "Result.proto\032Fataccama/dppapi/dpm/executo" +
+      ".dppapi.dpm.executor.dqeval.result\032=garnolo" +
+      "r/dppapi/dpm/executor/dqeval/result/dqEval" +
+      "Result.proto\032Fgarnolor/dppapi/dpm/executo" +
       "r/dqeval/result/dqEvalAttributeResult.pro" +
-      "to\032Hataccama/dppapi/dpm/executor/dqeval/r" +
+      "to\032Hgarnolor/dppapi/dpm/executor/dqeval/r" +
       "esult/dqEvalCatalogItemResult.proto\"~\n\023Dq" +
       "EvalProjectResult\022\021\n\tprojectId\030\001 \001(\t\022T\n\007" +
       "results\030\002 \003(\0132C.garnolor.dppapi.dpm.exec" +

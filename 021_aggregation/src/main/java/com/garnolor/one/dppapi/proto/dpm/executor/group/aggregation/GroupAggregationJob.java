@@ -23,31 +23,31 @@ public final class GroupAggregationJob {
     // consistent with the message classes; editing it by hand breaks descriptor building at class
     // load.
     String[] descriptorData = {
-      "\nHataccama/dppapi/dpm/executor/group/ag" +
-      "gregation/groupAggregationJob.proto\022&at" +
-      "accama.dppapi.dpm.executor.profiling\032)a" +
-      "taccama/dppapi/dpm/catalog/catalog.prot" +
+      "\nHgarnolor/dppapi/dpm/executor/group/ag" +
+      "gregation/groupAggregationJob.proto\022&ga" +
+      "rnolor.dppapi.dpm.executor.profiling\032)g" +
+      "arnolor/dppapi/dpm/catalog/catalog.prot" +
       "o\032+garnolor/dppapi/datasource/datasourc" +
-      "e.proto\0324ataccama/dppapi/datasource/met" +
+      "e.proto\0324garnolor/dppapi/datasource/met" +
       "astore/metastore.proto\032\'garnolor/dppapi" +
       "/executor/executor.proto\"\331\003\n\027GroupAggre" +
       "gationJobData\022\n\n\002id\030\001 \001(\t\022=\n\013catalogIt" +
       "em\030\003 \001(\0132(.garnolor.dppapi.dpm.catalog." +
-      "CatalogItem\022E\n\nattributes\030\004 \003(\01321.atacc" +
-      "ama.dppapi.dpm.executor.profiling.Attri" +
+      "CatalogItem\022E\n\nattributes\030\004 \003(\01321.garno" +
+      "lor.dppapi.dpm.executor.profiling.Attri" +
       "bute\022M\n\013aggregation\030\005 \001(\01328.garnolor.dp" +
       "papi.dpm.executor.profiling.GroupAggreg" +
       "ation\022\022\n\npartitions\030\006 \003(\t\022A\n\ndatasource" +
       "\030\007 \001(\0132-.garnolor.dppapi.datasource.Dat" +
-      "asourceContext\0228\n\nlaunchType\030\010 \001(\0162$.at" +
-      "accama.dppapi.executor.LaunchType\022L\n\016cl" +
+      "asourceContext\0228\n\nlaunchType\030\010 \001(\0162$.ga" +
+      "rnolor.dppapi.executor.LaunchType\022L\n\016cl" +
       "usterOptions\030\t \001(\01324.garnolor.dppapi.da" +
       "tasource.metastore.ClusterOptions\"s\n\027At" +
       "tributeWithExpression\022D\n\tattribute\030\001 \001(" +
       "\01321.garnolor.dppapi.dpm.executor.profil" +
       "ing.Attribute\022\022\n\nexpression\030\002 \001(\t\"\273\001\n\020Gr" +
-      "oupAggregation\022U\n\014aggregations\030\001 \003(\0132?.a" +
-      "taccama.dppapi.dpm.executor.profiling.A" +
+      "oupAggregation\022U\n\014aggregations\030\001 \003(\0132?.g" +
+      "arnolor.dppapi.dpm.executor.profiling.A" +
       "ttributeWithExpression\022P\n\007groupBy\030\002 \001(\013" +
       "2?.garnolor.dppapi.dpm.executor.profili" +
       "ng.AttributeWithExpression\"e\n\tAttribute" +
@@ -55,8 +55,8 @@ public final class GroupAggregationJob {
       "20.garnolor.dppapi.dpm.executor.profili" +
       "ng.DataType*\\\n\010DataType\022\013\n\007BOOLEAN\020\000\022\013\n\007" +
       "INTEGER\020\001\022\010\n\004LONG\020\002\022\t\n\005FLOAT\020\003\022\n\n\006STRING" +
-      "\020\004\022\007\n\003DAY\020\005\022\014\n\010DATETIME\020\006B@\n<com.atacca" +
-      "ma.one.dppapi.proto.dpm.executor.group.a" +
+      "\020\004\022\007\n\003DAY\020\005\022\014\n\010DATETIME\020\006B@\n<com.garnol" +
+      "or.one.dppapi.proto.dpm.executor.group.a" +
       "ggregationP\001b\006proto3"
     };
     // Dependencies must be passed in the order the proto file imports them (catalog, datasource,

@@ -50,7 +50,7 @@ public final class LookupCreate {
                         ".lookup.create\032)garnolor/dppapi/dpm/catalog" +
                         "/catalog.proto\032+garnolor/dppapi/datasource" +
                         "/datasource.proto\032\'garnolor/dppapi/executo" +
-                        "r/executor.proto\0324ataccama/dppapi/datasou" +
+                        "r/executor.proto\0324garnolor/dppapi/datasou" +
                         "rce/metastore/metastore.proto\"\342\001\n\020CreateLo" +
                         "okupData\022F\n\006source\030\001 \001(\01326.garnolor.dppa" +
                         "pi.dpm.executor.lookup.create.LookupItem\022" +
@@ -59,11 +59,11 @@ public final class LookupCreate {
                         "\0132" +
                         "4.garnolor.dppapi.datasource.metastore.Clus" +
                         "terOptions\"\352\001\n\nLookupItem\022\n\n\002id\030\001 \001(\t\022\014\n" +
-                        "\004name\030\002 \001(\t\022=\n\013catalogItem\030\003 \001(\0132(.ataccam" +
-                        "a.dppapi.dpm.catalog.CatalogItem\022A\n\ndatas" +
+                        "\004name\030\002 \001(\t\022=\n\013catalogItem\030\003 \001(\0132(.garnolo" +
+                        "r.dppapi.dpm.catalog.CatalogItem\022A\n\ndatas" +
                         "ource\030\004 \001(\0132-.garnolor.dppapi.datasource." +
-                        "DatasourceContext\022@\n\005setup\030\005 \001(\01321.ataccam" +
-                        "a.dppapi.dpm.executor.lookup.create.Setup" +
+                        "DatasourceContext\022@\n\005setup\030\005 \001(\01321.garnolo" +
+                        "r.dppapi.dpm.executor.lookup.create.Setup" +
                         "\"\200\004\n\005Setup\022?\n\003key\030\001 \001(\01322.garnolor.dppapi" +
                         ".dpm.executor.lookup.create.Column\022L\n\013dup" +
                         "licities\030\002 \001(\01627.garnolor.dppapi.dpm.exec" +
@@ -86,8 +86,8 @@ public final class LookupCreate {
                         "\002 \001(\t\022\017\n\007comment\030\003 \001(\t\"\234\001\n\014UserMetadata\022\026" +
                         "\n" +
                         "\016classification\030\001 \001(\t\022\022\n\ndataOrigin\030\002 \001(\t\022" +
-                        "\023\n\013description\030\003 \001(\t\022K\n\005items\030\004 \003(\0132<.ata" +
-                        "ccama.dppapi.dpm.executor.lookup.create.U" +
+                        "\023\n\013description\030\003 \001(\t\022K\n\005items\030\004 \003(\0132<.gar" +
+                        "nolor.dppapi.dpm.executor.lookup.create.U" +
                         "serMetadataItem\"@\n\020UserMetadataItem\022\014\n\004na" +
                         "me\030\001 \001(\t\022\r\n\005value\030\002 \001(\t\022\017\n\007comment\030\003 \001(\t*" +
                         ".\n\013Duplicities\022\n\n\006ACCEPT\020\000\022\010\n\004OMIT\020\001\022\t\n\005" +

@@ -26,7 +26,7 @@ public final class LookupResponses {
 
     static {
         String[] descriptorData = {
-                "\n>ataccama/dppapi/dpm/executor/lookup/result/lookup-result.proto\u0012*ataccama.dppapi.dpm.executor.lookup.result\"[\n\u0014CreateLookupResponse\u0012\u0010\n\blookupId\u0018\u0001 \u0001(\t\u0012\u0012\n\nlookupPath\u0018\u0002 \u0001(\t\u0012\f\n\u0004size\u0018\u0003 \u0001(\u0005\u0012\u000f\n\u0007created\u0018\u0004 \u0001(\u0003BM\n8com.ataccama.one.dppapi.proto.dpm.executor.lookup.resultB\u000fLookupResponsesP\u0001b\u0006proto3"
+                "\n>garnolor/dppapi/dpm/executor/lookup/result/lookup-result.proto\u0012*garnolor.dppapi.dpm.executor.lookup.result\"[\n\u0014CreateLookupResponse\u0012\u0010\n\blookupId\u0018\u0001 \u0001(\t\u0012\u0012\n\nlookupPath\u0018\u0002 \u0001(\t\u0012\f\n\u0004size\u0018\u0003 \u0001(\u0005\u0012\u000f\n\u0007created\u0018\u0004 \u0001(\u0003BM\n8com.garnolor.one.dppapi.proto.dpm.executor.lookup.resultB\u000fLookupResponsesP\u0001b\u0006proto3"
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
                 descriptorData, new Descriptors.FileDescriptor[0]);

@@ -34,10 +34,10 @@ public final class GroupAggregationResultOuterClass {
   static {
     java.lang.String[] descriptorData = {
       "\n"
-          + "Kataccama/dppapi/dpm/executor/group/aggregation/groupAggregationResult.proto\u0012-garnolor.dppapi.dpm.executor.profiling.result\"\u00B6\u0001\n"
+          + "Kgarnolor/dppapi/dpm/executor/group/aggregation/groupAggregationResult.proto\u0012-garnolor.dppapi.dpm.executor.profiling.result\"\u00B6\u0001\n"
           + "\u0016GroupAggregationResult\u0012L\n"
-          + "\u0004head\u0018\u0001 \u0001(\u000B2>.ataccama.dppapi.dpm.executor.profiling.result.AggregationHead\u0012N\n"
-          + "\u0006values\u0018\u0002 \u0003(\u000B2>.ataccama.dppapi.dpm.executor.profiling.result.AggregationData\"@\n"
+          + "\u0004head\u0018\u0001 \u0001(\u000B2>.garnolor.dppapi.dpm.executor.profiling.result.AggregationHead\u0012N\n"
+          + "\u0006values\u0018\u0002 \u0003(\u000B2>.garnolor.dppapi.dpm.executor.profiling.result.AggregationData\"@\n"
           + "\u000FAggregationHead\u0012\u0013\n"
           + "\u000BgroupByName\u0018\u0001 \u0001(\t\u0012\u0018\n"
           + "\u0010aggregationNames\u0018\u0002 \u0003(\t\"A\n"

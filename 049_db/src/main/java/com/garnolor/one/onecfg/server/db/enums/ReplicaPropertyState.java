@@ -1,0 +1,49 @@
+package com.garnolor.one.onecfg.server.db.enums;
+
+import org.jooq.Catalog;
+import org.jooq.EnumType;
+import org.jooq.Schema;
+
+/**
+ * Values of <code>replica.property_state</code>.
+ */
+@SuppressWarnings({ "all", "unchecked", "rawtypes" })
+public enum ReplicaPropertyState implements EnumType {
+
+    PENDING("PENDING"),
+
+    UP_TO_DATE("UP_TO_DATE"),
+
+    INVALID("INVALID"),
+
+    OUTDATED("OUTDATED"),
+
+    UNKNOWN("UNKNOWN");
+
+    private final String literal;
+
+    private ReplicaPropertyState(String literal) {
+        this.literal = literal;
+    }
+
+    @Override
+    public Catalog getCatalog() {
+        return null;
+    }
+
+    @Override
+    public Schema getSchema() {
+        return null;
+    }
+
+    // A synthetic enum (no schema): the column is a plain varchar, so no bind value is cast to this type.
+    @Override
+    public String getName() {
+        return "replica_property_state";
+    }
+
+    @Override
+    public String getLiteral() {
+        return literal;
+    }
+}
