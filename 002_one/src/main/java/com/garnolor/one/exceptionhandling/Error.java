@@ -33,6 +33,13 @@ public class Error {
         return new ErrorBuilder();
     }
 
+    /**
+     * A builder holding the values of this error.
+     */
+    public ErrorBuilder toBuilder() {
+        return builder().code(code).reason(reason).message(message).additionalInfo(additionalInfo).logDetail(logDetail);
+    }
+
     public static class ErrorBuilder {
         private String code;
         private String reason;

@@ -1,6 +1,7 @@
 package com.garnolor.one.metadata.fetch;
 import com.garnolor.one.metadata.core.traits.DisplayNameTrait;
 import com.garnolor.one.metadata.intfc.Id;
+import com.garnolor.one.metadata.md.intfc.compare.CompareSide;
 import com.garnolor.one.metadata.md.intfc.selector.Filter;
 import com.garnolor.one.metadata.md.intfc.selector.OrderingRequest;
 import com.garnolor.one.metadata.md.intfc.selector.PagingRequest;
@@ -17,6 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import javax.annotation.Nullable;
@@ -569,6 +571,7 @@ public final class FetchRequirements {
      * Requirements that differ with the concrete type of a node: the default part plus a part per
      * node type, merged for a given node by the merge function.
      */
+    @Getter
     @Builder
     public static class PerNodeRequirements<R extends Requirements> implements Requirements {
 
@@ -617,20 +620,32 @@ public final class FetchRequirements {
          * The requirements for one fetched node of the given type.
          */
         public NodeRequirements toNodeRequirements(IMmdNode node) {
-            var builder = NodeRequirements.builder()
-                    .node(node)
-                    .permissionRequirements(permissionRequirements == null ? null : permissionRequirements.getRequirements(node));
-            AbstractNodeRequirements.toBuilder(builder, this);
-            var versioned = VersionedNodeRequirements.<VersionRequirements>builder();
-            if (versionRequirements != null) {
-                versionRequirements.getVersionRequirements().forEach((versionRequirement, perNode) -> {
+            return toNodeRequirements(node, perVersion -> {
+                var versioned = VersionedNodeRequirements.<VersionRequirements>builder();
+                perVersion.getVersionRequirements().forEach((versionRequirement, perNode) -> {
                     VersionRequirements requirements = perNode.getRequirements(node);
                     if (requirements != null) {
                         versioned.versionRequirement(versionRequirement, requirements);
                     }
                 });
-            }
-            builder.versionedNodeRequirements(versioned.build());
+                return versioned.build();
+            });
+        }
+
+        /**
+         * The requirements for one fetched node of the given type, with the versions to fetch made
+         * from the per-node version requirements by the given function.
+         */
+        @SuppressWarnings("unchecked")
+        public NodeRequirements toNodeRequirements(IMmdNode node,
+                Function<VersionedNodeRequirements<PerNodeRequirements<VersionRequirements>>, ? extends VersionedNodeRequirements<?>> versions) {
+            var builder = NodeRequirements.builder()
+                    .node(node)
+                    .permissionRequirements(permissionRequirements == null ? null : permissionRequirements.getRequirements(node));
+            AbstractNodeRequirements.toBuilder(builder, this);
+            builder.versionedNodeRequirements(versionRequirements == null
+                    ? VersionedNodeRequirements.<VersionRequirements>builder().build()
+                    : (VersionedNodeRequirements<VersionRequirements>) versions.apply(versionRequirements));
             return builder.build();
         }
 
@@ -878,6 +893,11 @@ public final class FetchRequirements {
             @Nullable
             private final CompareNodePropertiesRequirements compareNodePropertiesRequirements;
 
+            @Nullable
+            public NodeRequirements getNodeRequirements(CompareSide side) {
+                return side == CompareSide.LEFT ? leftNodeRequirements : rightNodeRequirements;
+            }
+
             @Override
             public boolean isEmpty() {
                 return leftNodeRequirements == null && rightNodeRequirements == null && compareNodePropertiesRequirements == null;
@@ -916,6 +936,11 @@ public final class FetchRequirements {
 
             @Nullable
             private final NodeRequirements rightNodeRequirements;
+
+            @Nullable
+            public NodeRequirements getNodeRequirements(CompareSide side) {
+                return side == CompareSide.LEFT ? leftNodeRequirements : rightNodeRequirements;
+            }
 
             @Override
             public boolean isEmpty() {

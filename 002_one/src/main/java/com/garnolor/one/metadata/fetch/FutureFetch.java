@@ -3,6 +3,7 @@ package com.garnolor.one.metadata.fetch;
 import com.garnolor.one.metadata.intfc.HistoryChange.HistoryChangeNumber;
 import com.garnolor.one.metadata.intfc.Id;
 import com.garnolor.one.metadata.intfc.IdWithHcn;
+import com.garnolor.one.metadata.intfc.NodePath;
 import com.garnolor.one.metadata.md.intfc.compare.CompareListResult;
 import com.garnolor.one.metadata.md.intfc.compare.NodeVersionsCompareType;
 import com.garnolor.one.metadata.md.intfc.node.ChangeType;
@@ -93,6 +94,10 @@ public final class FutureFetch {
                 return nodeInstance;
             }
 
+            public NodePath getNodePath() {
+                return nodeInstance == null ? null : nodeInstance.getNodePath();
+            }
+
             public NodeStatus getStatus() {
                 return status;
             }
@@ -176,7 +181,7 @@ public final class FutureFetch {
     @Builder
     public static class CrudResult {
         Future<Node> node;
-        Future<List<AliasMapping>> aliases;
+        Future<Collection<AliasMapping>> aliases;
     }
 
     @Value
@@ -299,10 +304,19 @@ public final class FutureFetch {
         }
     }
 
+    /**
+     * The two sides of a reference property; the compare type follows from the referenced ids.
+     */
     @Value
     @Builder
     public static class ComparedNodeReference {
         NodeReference left;
         NodeReference right;
+
+        public NodeVersionsCompareType getCompareType() {
+            return NodeVersionsCompareType.getCompareType(
+                    left == null ? null : left.getIdWithHcn(),
+                    right == null ? null : right.getIdWithHcn());
+        }
     }
 }

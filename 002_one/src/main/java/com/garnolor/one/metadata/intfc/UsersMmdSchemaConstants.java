@@ -20,19 +20,19 @@ public class UsersMmdSchemaConstants {
     public String ROOT_ROLES_PROPERTY = "roles";
 
     //persons
-    public String PERSON_ID_PROPERTY = "userId";
-    public String PERSON_USERNAME_PROPERTY = "username";
+    public static String PERSON_ID_PROPERTY = "userId";
+    public static String PERSON_USERNAME_PROPERTY = "username";
     public String PERSON_FIRST_NAME_PROPERTY = "firstName";
     public String PERSON_LAST_NAME_PROPERTY = "lastName";
     public String PERSON_EMAIL_PROPERTY = "email";
-    public String PERSON_ROLES_PROPERTY = "roles";
+    public static String PERSON_ROLES_PROPERTY = "roles";
 
     // role reference
-    public String ROLE_REFERENCE_ROLE_PROPERTY = "role";
+    public static String ROLE_REFERENCE_ROLE_PROPERTY = "role";
 
     // roles
     public String ROLE_ID_PROPERTY = "id";
-    public String ROLE_NAME_PROPERTY = "name";
+    public static String ROLE_NAME_PROPERTY = "name";
     public String ROLE_PERSONS_PROPERTY = "persons";
     public String ROLE_DESCRIPTION_PROPERTY = "description";
 

@@ -93,9 +93,9 @@ public final class ResolvedField {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getArgument(String argumentName, T defaultValue) {
+    public <T> T getArgument(String argumentName, Object defaultValue) {
         Object value = getArguments().get(argumentName);
-        return value != null ? (T) value : defaultValue;
+        return (T) (value != null ? value : defaultValue);
     }
 
     public boolean hasField(String fieldName) {
@@ -132,7 +132,7 @@ public final class ResolvedField {
         Map<String, List<Selected>> byResultKey = new LinkedHashMap<>();
         selections.stream()
                 .filter(s -> s.field.getName().equals(fieldName))
-                .forEach(s -> byResultKey.computeIfAbsent(s.field.getResultKey(), k -> new ArrayList<>()).add(s));
+                .forEach(s -> byResultKey.computeIfAbsent(s.field.getAlias() != null ? s.field.getAlias() : s.field.getName(), k -> new ArrayList<>()).add(s));
         return byResultKey.values().stream().map(this::child).collect(Collectors.toList());
     }
 

@@ -28,9 +28,9 @@ public class BootstrapConfiguration {
      */
     @Bean
     public ApplicationLogger applicationLogger(ApplicationLoggerPublishing applicationPublishingLogger) {
-        return new ApplicationComposedLogger(
+        return new ApplicationComposedLogger(new ApplicationLogger[]{
                 new ApplicationLoggerToSystemLogger(),
-                applicationPublishingLogger
+                applicationPublishingLogger}
         );
     }
 

@@ -93,7 +93,7 @@ public abstract class DbSourceBase implements DbSource {
 
     @Override
     public <R> R processInDsl(Function<DSLContext, R> runner) {
-        return processInConnection(conn -> runner.apply(conn.getDsl()));
+        return processInConnection((DbConnection conn) -> runner.apply(conn.getDsl()));
     }
 
     @Override

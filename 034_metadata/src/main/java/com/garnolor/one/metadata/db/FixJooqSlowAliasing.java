@@ -3,7 +3,6 @@ package com.garnolor.one.metadata.db;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 import lombok.SneakyThrows;
@@ -24,17 +23,12 @@ final class FixJooqSlowAliasing {
         // Loaded through jOOQ's own class loader so the patched Tools is the one jOOQ uses.
         var toolsClass = DSLContext.class.getClassLoader().loadClass("org.jooq.impl.Tools");
         var field = toolsClass.getDeclaredField("CTX");
-        setNonFinal(field);
-        field.setAccessible(true);
-        field.set(null, CTX);
-    }
-
-    private void setNonFinal(Field field) throws NoSuchFieldException, IllegalAccessException {
-        // Reflective write to Field.modifiers; newer JDKs block this, and fix() then fails from
-        // the static initializer.
-        Field modifiersField = Field.class.getDeclaredField("modifiers");
-        modifiersField.setAccessible(true);
-        modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
+        // The field is static final; Java 17 no longer lets Field.modifiers be changed, so the
+        // value is written through Unsafe.
+        Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), CTX);
     }
 
     @SneakyThrows

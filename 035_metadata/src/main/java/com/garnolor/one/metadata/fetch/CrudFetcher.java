@@ -28,7 +28,7 @@ public class CrudFetcher implements FetchTransactionImpl.Fetcher<FetchRequiremen
         if (nodeRequirements != null) {
             // The node is not fetched here but queued as a further request; its future completes
             // later in the fetch loop, after this result is already handed out.
-            CompletableFuture<FutureFetch.Node> future = requirementsToFetch.<FetchRequirements.NodeRequirements, Id, FutureFetch.Node, Void>addToFetch(nodeRequirements, () -> ToFetch.nullSelector(nodeRequirements))
+            CompletableFuture<FutureFetch.Node> future = requirementsToFetch.addToFetch(nodeRequirements, () -> ToFetch.nullSelector(nodeRequirements))
                     .add(toFetch.getRequirements().getId());
             builder.node(future);
         }

@@ -35,9 +35,11 @@ class ToFetch<R, P, F, S> implements ToFetchStep<R, S> {
         futures.forEach(biConsumer);
     }
 
-    CompletableFuture<F> add(P parent) {
+    @SuppressWarnings("unchecked")
+    <X extends F> CompletableFuture<X> add(P parent) {
         // Repeated requests for the same parent share one future, so the fetch runs once per key.
-        return futures.computeIfAbsent(parent, k -> new CompletableFuture<>());
+        // The caller names the result type where the fetch was created without it.
+        return (CompletableFuture<X>) futures.computeIfAbsent(parent, k -> new CompletableFuture<>());
     }
 
     CompletableFuture<F> getSingleFuture() {

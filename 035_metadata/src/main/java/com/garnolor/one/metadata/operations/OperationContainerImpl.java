@@ -146,7 +146,7 @@ public class OperationContainerImpl implements OperationContainer {
          * if the argument cannot be resolved.
          */
         private Class<? extends OperationCommand> resolveOperationCommandClass(Class<? extends NodeOperation> nodeOperation) {
-            return ResolvableType.forClass(nodeOperation)
+            return (Class<? extends OperationCommand>) ResolvableType.forClass(nodeOperation)
                     .as(NodeOperation.class)
                     .getGeneric()
                     .resolve();

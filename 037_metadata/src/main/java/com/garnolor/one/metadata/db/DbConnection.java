@@ -267,9 +267,10 @@ public interface DbConnection extends Closeable {
 		 */
 		private int index(Field<?> f) { return fields.get(f);}
 
-		public Object value(MemoryRecord mr, Field<?> f) {
+		@SuppressWarnings("unchecked")
+		public <T> T value(MemoryRecord mr, Field<T> f) {
 			// A null field yields null rather than a lookup.
-			return f == null ? null : mr.values[index(f)];
+			return f == null ? null : (T) mr.values[index(f)];
 		}
 
 		public void addRecord(Object ... values) {

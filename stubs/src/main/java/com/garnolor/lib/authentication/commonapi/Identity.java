@@ -18,6 +18,13 @@ public interface Identity {
 
     Object getIdentitySource();
 
+    /**
+     * The name to show for the identity: the user name of a user, the id otherwise.
+     */
+    default String getUsername() {
+        return getId();
+    }
+
     interface UserIdentity extends Identity {
         String getUsername();
     }

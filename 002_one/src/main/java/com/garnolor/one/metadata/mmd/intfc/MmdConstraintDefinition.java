@@ -23,4 +23,12 @@ public class MmdConstraintDefinition {
 
     @Nullable
     IMmdMapping mapping;
+
+    /**
+     * The properties as the type the caller expects for this constraint type.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends IMmdConstraintDefinitionProperties> T props() {
+        return (T) properties;
+    }
 }

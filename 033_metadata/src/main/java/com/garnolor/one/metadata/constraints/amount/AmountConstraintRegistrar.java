@@ -57,7 +57,7 @@ public class AmountConstraintRegistrar implements CompoundConstraintRegistrar {
          */
         @GraphQLField("min")
         public Integer getMin(final DataFetchingEnvironment env) {
-            final AmountConstraintProperties properties = env.<ConstraintDTO>getSource().getProperties();
+            final AmountConstraintProperties properties = (AmountConstraintProperties) env.<ConstraintDTO>getSource().getProperties();
             // May be null when no minimum is set, which is why the return type is Integer rather
             // than int.
             return properties.getMin();
@@ -65,7 +65,7 @@ public class AmountConstraintRegistrar implements CompoundConstraintRegistrar {
 
         @GraphQLField("max")
         public Integer getMax(final DataFetchingEnvironment env) {
-            final AmountConstraintProperties properties = env.<ConstraintDTO>getSource().getProperties();
+            final AmountConstraintProperties properties = (AmountConstraintProperties) env.<ConstraintDTO>getSource().getProperties();
             return properties.getMax();
         }
     }

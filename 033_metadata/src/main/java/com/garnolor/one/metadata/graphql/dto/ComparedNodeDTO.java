@@ -62,7 +62,6 @@ public class ComparedNodeDTO implements CompareNodeGT, CompareNodeEdgeGT {
     public static class ComparedPropertiesDTO implements CompareNodePropertiesGT {
         private final FutureFetch.ComparedProperties properties;
 
-        @Override
         @SneakyThrows
         public CompareScalarTypeDTO getSimpleProperty(IMmdProperty property) {
             // A property missing from the map yields get(property) == null, which is handed
@@ -71,19 +70,16 @@ public class ComparedNodeDTO implements CompareNodeGT, CompareNodeEdgeGT {
 
         }
 
-        @Override
         @SneakyThrows
         public CompareArrayDTO getArrayProperty(IMmdProperty property) {
             return Mappers.toComparedNodeListWrapper(properties.getArrayEmbedded().get(property));
         }
 
-        @Override
         @SneakyThrows
         public ComparedNodeDTO getSingleObjectProperty(IMmdProperty property) {
             return Mappers.toComparedNode(properties.getSingleEmbedded().get(property));
         }
 
-        @Override
         @SneakyThrows
         public CompareReferenceDTO getReferenceObjectProperty(IMmdProperty property) {
             return Mappers.toComparedReference(properties.getReferences().get(property));

@@ -20,11 +20,11 @@ import org.springframework.stereotype.Component;
 public class GQLMappersImpl implements GQLMappers {
     @Override
     public <E extends NodeWrapperGT & PerNodeWrapperGT & NodeWrapperBase> E toNode(Future<FutureFetch.Node> node) {
-        return Mappers.toNode(node);
+        return (E) Mappers.toNode(node);
     }
 
     @Override
     public <E extends NodeListWrapperType> E toNodeList(Future<ListResult<FutureFetch.Node>> nodes) {
-        return Mappers.toNodeList(nodes);
+        return (E) Mappers.toNodeList(nodes);
     }
 }

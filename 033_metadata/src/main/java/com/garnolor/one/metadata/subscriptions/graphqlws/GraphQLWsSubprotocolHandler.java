@@ -225,7 +225,7 @@ public class GraphQLWsSubprotocolHandler implements SubprotocolHandler {
      * Only executor is validated; other builder fields are passed as set, including null
      * keepAliveInterval.
      */
-    @Builder(builderClassName = "GraphQLWsSubprotocolHandlerBuilder", access = AccessLevel.PRIVATE)
+    @Builder(builderClassName = "GraphQLWsSubprotocolHandlerBuilder")
     private GraphQLWsSubprotocolHandler(TaskScheduler executor,
                                         GraphQLObjectMapper mapper,
                                         GraphQLInvoker graphQLInvoker,
@@ -244,7 +244,6 @@ public class GraphQLWsSubprotocolHandler implements SubprotocolHandler {
         this.keepAliveInterval = keepAliveInterval;
     }
 
-    @RequiredArgsConstructor(access = AccessLevel.PRIVATE)
     public static class GraphQLWsSubprotocolHandlerBuilder {
 
         private TaskScheduler executor;

@@ -184,7 +184,7 @@ public class DefaultConnection implements DbConnection {
 
     @Override
     public void restartIdentityColumn(Table<?> table, @Nullable BigInteger value) {
-        Field<? extends Number> identity = table.getIdentity()
+        Field<? extends Number> identity = (Field<? extends Number>) table.getIdentity()
                 .getField();
         // The table name is wrapped in double quotes so the sequence lookup treats it as a
         // case-sensitive identifier.

@@ -64,7 +64,7 @@ public class OracleConnection extends DefaultConnection {
     @Override
     public void restartIdentityColumn(Table<?> table, BigInteger value) {
         Field<? extends Number> identityField =
-                table.getIdentity().getField();
+                (Field<? extends Number>) table.getIdentity().getField();
 
         final BigInteger reset;
 

@@ -42,7 +42,6 @@ public class PostgreSQLTransactionCloser implements TransactionCloser {
                 .execute();
     }
 
-    @Override
     public void closeAllConnectionsExceptCurrent() {
         // Excludes this session's own backend so the calling connection survives.
         SelectSelectStep<Record1<String>> dbNameSelect = dsl.select(field("current_database()", String.class));

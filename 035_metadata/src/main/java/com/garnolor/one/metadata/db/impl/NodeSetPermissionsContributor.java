@@ -61,7 +61,7 @@ public class NodeSetPermissionsContributor implements PermissionsContributor {
         if (selector instanceof UltimateMetadataSelector) {
             // Subtypes of mdNodeSet count too, because the root super node is compared.
             return selector.getType().getRootSuperNode().equals(mdNodeSetNode)
-                    && ((UltimateMetadataSelector<?>) selector).getPermissionRequirements().isWithNodePermissions();
+                    && ((UltimateMetadataSelector) selector).getPermissionRequirements().isWithNodePermissions();
         }
         return false;
     }

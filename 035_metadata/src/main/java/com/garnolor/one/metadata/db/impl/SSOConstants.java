@@ -5,6 +5,7 @@ import com.garnolor.one.metadata.intfc.IdWithHcn;
 import com.garnolor.one.metadata.intfc.LongHistoryChangeNumber;
 import com.garnolor.one.metadata.md.intfc.node.ChangeType;
 import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
+import com.garnolor.one.metadata.scalar.ScalarType;
 import com.garnolor.one.metadata.scalar.ScalarTypeContainer;
 import com.garnolor.one.metadata.scalar.ScalarTypes;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -113,7 +114,7 @@ public class SSOConstants {
         if (scalar == null) {
             return;
         }
-        newSSOProperties.set(property.getName(), convertor.toJson(property.getType().asSimple(), scalar));
+        newSSOProperties.set(property.getName(), convertor.toJson((ScalarType) property.getType().asSimple(), scalar));
     }
 
     // a reference is stored as an object with id and hcn

@@ -326,7 +326,7 @@ public class CoreMigration {
                 .from(migrationLogTable)
                 .fetch();
         // If the log holds the same script name twice, intoMap throws rather than choosing one.
-        return logScriptsResult.intoMap(0, 1);
+        return logScriptsResult.intoMap(migrationLogTable.getScriptNameField(), migrationLogTable.getStatusField());
     }
 
     private void executeAndLogScript(List<SqlToRun> sqlToRuns) {
@@ -347,7 +347,7 @@ public class CoreMigration {
             log.info("Going to execute migration script {}", sqlToRun.getScriptName());
             // Each script runs inside its own savepoint, so a failing script does not abort the
             // surrounding transaction. Later scripts still run.
-            connection.runWithSavePoint(dsl -> dsl.query(sqlToRun.getSql()).execute());
+            connection.runWithSavePoint((DSLContext dsl) -> dsl.query(sqlToRun.getSql()).execute());
             sqlToRun.setExecutionStatus(SqlExecutionResultStatus.SUCCESS);
             log.info("Migration script {} executed successfully.", sqlToRun.getScriptName());
         } catch (Throwable th) {

@@ -60,7 +60,7 @@ public class RootRoleMappingsDiffChecker {
     @EventListener(ModelRefreshedEvent.class)
     public void init() {
         if (applicationLevelHolder.getCurrentLevel().equals(CoreApplicationLevel.AVAILABLE)) {
-            mdModel.runInTransaction(t -> tryToMigrateAutomatically(t.getRootTransaction(), mdModel.getMmdModel()), TransactionDescriptor.asSystemUser());
+            mdModel.runInTransaction((IMdTransaction t) -> tryToMigrateAutomatically(t.getRootTransaction(), mdModel.getMmdModel()), TransactionDescriptor.asSystemUser());
         }
     }
 

@@ -51,7 +51,7 @@ public class DeleteOperation
     IMdTransaction transaction = command.getTransaction();
     // Looks up by the root super node so any subtype is found, then narrows to the requested type
     // below.
-    @SuppressWarnings("unchecked") NodeByIdSelector<IMdNode> selector = transaction
+    NodeByIdSelector<?> selector = transaction
       .getNodeByIdSelector(TypeRequest.forNode(mmdNode.getRootSuperNode()), command.getId())
       .version(VersionType.DRAFT_OR_PUBLISHED);
     try {

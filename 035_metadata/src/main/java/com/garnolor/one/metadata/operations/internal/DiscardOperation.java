@@ -48,7 +48,7 @@ public class DiscardOperation
     IMdTransaction transaction = command.getTransaction();
     // Searches from the root super node and accepts draft or published, so a node with only a
     // published version is still found.
-    @SuppressWarnings("unchecked") NodeByIdSelector<IMdNode> selector = transaction
+    NodeByIdSelector<?> selector = transaction
       .getNodeByIdSelector(TypeRequest.forNode(mmdNode.getRootSuperNode()), command.getId())
       .version(VersionType.DRAFT_OR_PUBLISHED);
     try {

@@ -74,7 +74,7 @@ public class ManageAccessOperation
     IMdTransaction transaction = command.getTransaction();
     // Requests node permissions with the node so the sharing calls can act on its current grants;
     // a missing node fails through getRequiredNode rather than returning null.
-    @SuppressWarnings("unchecked") final NodeByIdSelector<IMdNode> selector = transaction
+    @SuppressWarnings("unchecked") final NodeByIdSelector<?> selector = transaction
       .getNodeByIdSelector(TypeRequest.forNode(mmdNode), command.getId())
       .withPermissionRequirements(pr -> pr.setWithNodePermissions(true))
       .version(VersionType.DRAFT_OR_PUBLISHED);

@@ -53,7 +53,7 @@ public class RevertOperation
     IMdTransaction transaction = command.getTransaction();
     // Uses the requested type directly, not its root super node, so the id must belong to this
     // type or be found through it.
-    @SuppressWarnings("unchecked") NodeByIdSelector<IMdNode> selector = transaction
+    NodeByIdSelector<?> selector = transaction
       .getNodeByIdSelector(TypeRequest.forNode(mmdNode), command.id())
       .version(command.version());
     return transaction.getRequiredNode(selector);

@@ -10,6 +10,7 @@ import com.garnolor.one.metadata.md.intfc.selector.PagingRequest;
 import com.garnolor.one.metadata.md.intfc.transaction.result.ListResult;
 import com.garnolor.one.metadata.md.intfc.transaction.result.ListResultImpl;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.OffsetDateTime;
 import java.util.Collection;
@@ -20,6 +21,7 @@ import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
+import lombok.SneakyThrows;
 import lombok.val;
 
 import org.jooq.DSLContext;
@@ -60,6 +62,7 @@ public class SystemValidationRepository {
      * runs before any id is allocated or any row is inserted, so a rejected plan leaves no rows
      * behind.
      */
+    @SneakyThrows(IOException.class)
     public SystemValidationAggregatedRun planRun(List<SystemValidator> validators, String filter) {
         if (validators.isEmpty()) {
             return null;

@@ -10,6 +10,7 @@ import java.time.Duration;
 import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
+import org.jooq.DSLContext;
 
 /**
  * The names in ConstructorProperties must stay in field declaration order, since the generated
@@ -35,7 +36,7 @@ public class SystemValidatorRunner {
     public SystemValidationRunnerRepository.Check startPendingCheck() {
         // Lock and status change share one transaction, so two runners cannot both take the same
         // pending check; the lock is released on commit.
-        return dbSource.processInDsl((dsl) -> dsl.transactionResult((t) -> {
+        return dbSource.processInDsl((DSLContext dsl) -> dsl.transactionResult((t) -> {
             var p = repository.getAndLockPendingCheck(t.dsl());
             if (p != null) {
                 applicationLogger.log(String.format("Starting %s.", p));
@@ -102,7 +103,7 @@ public class SystemValidatorRunner {
      * Checks that miss their heartbeats are aborted by {@link #abortMissedHeartbeats(Duration)}.
      */
     public boolean heartbeat(Id checkId) {
-        return dbSource.processInDsl((dsl) -> dsl.transactionResult((t) -> repository.heartbeat(t.dsl(), checkId)));
+        return dbSource.processInDsl((DSLContext dsl) -> dsl.transactionResult((t) -> repository.heartbeat(t.dsl(), checkId)));
     }
 
     public void abortMissedHeartbeats(Duration failAfter) {

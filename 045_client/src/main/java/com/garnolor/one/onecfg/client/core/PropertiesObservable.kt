@@ -22,7 +22,7 @@ object PropertiesObservable {
      * @param observer the clients hook that implements the property change handler. Returns true/false depending on whether it could successfully update the property
      */
     @Synchronized
-    infix fun observe(name: String, observer: (String, String) -> Boolean) {
+    fun observe(name: String, observer: (String, String) -> Boolean) {
         // Matches only the exact property name.
         observers.add({ it: String -> it == name } to observer)
     }
@@ -34,7 +34,7 @@ object PropertiesObservable {
      * @param observer the clients hook that implements the property change handler. Returns true/false depending on whether it could successfully update the property
      */
     @Synchronized
-    infix fun observe(matcher: (String) -> Boolean, observer: (String, String) -> Boolean) {
+    fun observe(matcher: (String) -> Boolean, observer: (String, String) -> Boolean) {
         observers.add(matcher to observer)
     }
 

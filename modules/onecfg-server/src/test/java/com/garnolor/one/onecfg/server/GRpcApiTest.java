@@ -11,6 +11,8 @@ import com.garnolor.one.onecfg.server.db.enums.ReplicaLogbackState;
 import com.garnolor.one.onecfg.server.db.enums.ReplicaPropertyState;
 import com.garnolor.one.onecfg.server.db.tables.pojos.Logback;
 import com.garnolor.one.onecfg.server.db.tables.pojos.Replica;
+import com.garnolor.lib.authentication.server.IdentityExtractor;
+import com.garnolor.one.onecfg.server.auth.ConfigServiceSslIdentityExtractor;
 import com.garnolor.one.onecfg.server.grpc.ClientServiceGrpc;
 import com.garnolor.one.onecfg.server.grpc.GetPropertiesResponse;
 import com.garnolor.one.onecfg.server.grpc.HeartbeatRequest;
@@ -20,6 +22,7 @@ import com.garnolor.one.onecfg.server.grpc.LogbackServiceGrpc;
 import com.garnolor.one.onecfg.server.grpc.NothingToApplyRequest;
 import com.garnolor.one.onecfg.server.grpc.PropertiesAppliedRequest;
 import com.garnolor.one.onecfg.server.grpc.PropertyServiceGrpc;
+import com.garnolor.one.onecfg.server.services.ca.CAService;
 import com.garnolor.one.onecfg.server.services.credentials.DeploymentCredentialsService;
 import com.garnolor.one.onecfg.server.services.deployments.DeploymentService;
 import com.garnolor.one.onecfg.server.services.instance.ReplicaRepository;
@@ -32,6 +35,7 @@ import io.grpc.StatusRuntimeException;
 import io.grpc.netty.shaded.io.grpc.netty.NettyChannelBuilder;
 
 import java.nio.charset.StandardCharsets;
+import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.Map;
@@ -125,5 +129,19 @@ class GRpcApiTest {
         StatusRuntimeException refused = assertThrows(StatusRuntimeException.class, () -> PropertyServiceGrpc.newBlockingStub(anonymousChannel)
                 .getLatestVersion(Empty.getDefaultInstance()));
         assertEquals(Status.Code.UNAUTHENTICATED, refused.getStatus().getCode());
+    }
+
+    @Test
+    void aClientCertificateOfTheServersCaIdentifiesItsDeployment() throws Exception {
+        X509Certificate certificate = server.context.getBean(DeploymentCredentialsService.class)
+                .createClientCertificate(deploymentId, "replica-cert").getX509Certificate();
+        ConfigServiceSslIdentityExtractor extractor = server.context.getBean(ConfigServiceSslIdentityExtractor.class);
+        assertEquals(String.valueOf(deploymentId), extractor.extractIdentity(certificate).getId());
+
+        CAService reloaded = new CAService("C=CZ", server.dir.resolve("etc/ca.keystore").toString(), "changeme", "onecfgCA", "");
+        assertTrue(reloaded.verifyCertificate(certificate), "the CA kept in the keystore signed it");
+
+        X509Certificate foreign = new CAService("C=CZ, O=Other").createSignedCertificate(deploymentId).getX509Certificate();
+        assertThrows(IdentityExtractor.IdentityExtractionFailedException.class, () -> extractor.extractIdentity(foreign));
     }
 }

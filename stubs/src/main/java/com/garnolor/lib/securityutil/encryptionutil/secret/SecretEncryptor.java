@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.function.Supplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -19,11 +20,23 @@ public class SecretEncryptor {
     private static final int IV_LENGTH = 12;
     private static final int TAG_BITS = 128;
 
-    private final SecretKey key;
+    private final Supplier<SecretKey> keySupplier;
     private final SecureRandom random = new SecureRandom();
+    private volatile SecretKey key;
 
-    public SecretEncryptor(SecretKey key) {
-        this.key = key;
+    public SecretEncryptor(Supplier<SecretKey> keySupplier) {
+        this.keySupplier = keySupplier;
+    }
+
+    private SecretKey key() {
+        if (key == null) {
+            synchronized (this) {
+                if (key == null) {
+                    key = keySupplier.get();
+                }
+            }
+        }
+        return key;
     }
 
     public boolean isEncrypted(String value) {
@@ -35,7 +48,7 @@ public class SecretEncryptor {
         random.nextBytes(iv);
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, iv));
+            cipher.init(Cipher.ENCRYPT_MODE, key(), new GCMParameterSpec(TAG_BITS, iv));
             byte[] encrypted = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
             byte[] all = ByteBuffer.allocate(IV_LENGTH + encrypted.length).put(iv).put(encrypted).array();
             return Secret.fromString(PREFIX + Base64.getEncoder().encodeToString(all));
@@ -51,7 +64,7 @@ public class SecretEncryptor {
         byte[] all = Base64.getDecoder().decode(secret.getSecret().substring(PREFIX.length()));
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, all, 0, IV_LENGTH));
+            cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(TAG_BITS, all, 0, IV_LENGTH));
             return new String(cipher.doFinal(all, IV_LENGTH, all.length - IV_LENGTH), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException("Cannot decrypt secret (wrong key or damaged value).", e);

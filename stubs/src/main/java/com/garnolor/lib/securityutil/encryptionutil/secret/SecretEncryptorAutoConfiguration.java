@@ -23,14 +23,16 @@ public class SecretEncryptorAutoConfiguration {
     @Bean
     @ConditionalOnMissingBean
     public SecretEncryptor secretEncryptor(@Value("${garnolor.secret.key:}") String base64Key) {
-        byte[] key;
         if (base64Key.isBlank()) {
-            log.warn("garnolor.secret.key is not set; secrets are encrypted with a random key valid for this run only.");
-            key = new byte[32];
-            new SecureRandom().nextBytes(key);
-        } else {
-            key = Base64.getDecoder().decode(base64Key.trim());
+            // made when first used, so programs that never handle secrets do not warn
+            return new SecretEncryptor(() -> {
+                log.warn("garnolor.secret.key is not set; secrets are encrypted with a random key valid for this run only.");
+                byte[] key = new byte[32];
+                new SecureRandom().nextBytes(key);
+                return new SecretKeySpec(key, "AES");
+            });
         }
-        return new SecretEncryptor(new SecretKeySpec(key, "AES"));
+        SecretKeySpec key = new SecretKeySpec(Base64.getDecoder().decode(base64Key.trim()), "AES");
+        return new SecretEncryptor(() -> key);
     }
 }

@@ -13,7 +13,7 @@ public interface IMdProperty {
      */
     IMmdProperty getMmd();
 
-    Object getValue();
+    <T> T getValue();
 
     IdWithHcn getReferencedId();
 

@@ -2,6 +2,7 @@ package com.garnolor.one.metadata.md.intfc.transaction;
 
 import com.garnolor.one.metadata.intfc.HistoryChange;
 import com.garnolor.one.metadata.intfc.Id;
+import com.garnolor.one.metadata.intfc.IdWithHcn;
 import com.garnolor.one.metadata.intfc.MdNodeCoordinateWithHcn;
 import com.garnolor.one.metadata.mmd.intfc.IMmdNode;
 import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
@@ -9,6 +10,7 @@ import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
 import java.util.List;
 import javax.annotation.Nullable;
 
+import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.NonNull;
 import lombok.Singular;
@@ -125,12 +127,13 @@ public final class EditOperations {
      */
     @Value
     @Builder
+    @AllArgsConstructor
     public static class UpdateValue implements IndirectEditOperation, MutatesField {
         @NonNull
         IMmdProperty property;
+        boolean forced;
         Object oldValue;
         Object value;
-        boolean forced;
     }
 
     @Value
@@ -140,6 +143,21 @@ public final class EditOperations {
         IMmdProperty property;
         Id targetId;
         HistoryChange.HistoryChangeNumber historyChangeNumber;
+
+        /**
+         * The referenced id with its history change number; null for no reference.
+         */
+        @Nullable
+        public IdWithHcn getTarget() {
+            return targetId == null ? null : IdWithHcn.of(targetId, historyChangeNumber);
+        }
+
+        public static class SetReferenceBuilder {
+            public SetReferenceBuilder target(@Nullable IdWithHcn target) {
+                return targetId(target == null ? null : target.getId())
+                        .historyChangeNumber(target == null ? null : target.getHcn());
+            }
+        }
     }
 
     /**
@@ -147,14 +165,30 @@ public final class EditOperations {
      */
     @Value
     @Builder
+    @AllArgsConstructor
     public static class UpdateReference implements IndirectEditOperation, MutatesField {
         @NonNull
         IMmdProperty property;
+        boolean forced;
         Id oldTargetId;
         HistoryChange.HistoryChangeNumber oldHistoryChangeNumber;
         Id targetId;
         HistoryChange.HistoryChangeNumber historyChangeNumber;
-        boolean forced;
+
+        /**
+         * The new referenced id with its history change number; null to clear the reference.
+         */
+        @Nullable
+        public IdWithHcn getTarget() {
+            return targetId == null ? null : IdWithHcn.of(targetId, historyChangeNumber);
+        }
+
+        public static class UpdateReferenceBuilder {
+            public UpdateReferenceBuilder target(@Nullable IdWithHcn target) {
+                return targetId(target == null ? null : target.getId())
+                        .historyChangeNumber(target == null ? null : target.getHcn());
+            }
+        }
     }
 
     @Value

@@ -56,6 +56,7 @@ import lombok.experimental.FieldDefaults;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.core.io.Resource;
+import com.garnolor.one.metadata.db.DbConnection;
 
 @Slf4j
 @FieldDefaults(level = AccessLevel.PRIVATE, makeFinal = true)
@@ -232,7 +233,7 @@ public class MmdExtensionSession {
      */
     public MmdModelConfigExtendedLoader createSimplifiedMmdConfigLoader(BootstrapModel bootstrapModel, TablesInitializer tablesInitializer) {
         final BootstrapMdEngine bootstrapEngine = bootstrapMdEngineFactory.createBootstrapMdEngine(bootstrapModel, Collections.emptyList());
-        dataSource.processInConnection(conn -> tablesInitializer.initTables(conn, bootstrapEngine.getDbTablesContainer(),
+        dataSource.processInConnection((DbConnection conn) -> tablesInitializer.initTables(conn, bootstrapEngine.getDbTablesContainer(),
                 bootstrapModel.getBootstrapMmdModel(), idFactory, PermissionConfigProvider.parsePermissions(fileSystemPermissionConfig)));
 
         MmdModelConfig appMmdModelConfig = createBaseAppMmdModelConfig(bootstrapModel.getBootstrapModelConfig());

@@ -118,7 +118,7 @@ public class CopyHandler {
                             if (!object.getNode().getPersistence().hasDbTable()) {
                                 return Stream.empty();
                             }
-                            ListResult children = cache.traverseArrayEmbedded(property, node);
+                            ListResult<IMdNode> children = cache.traverseArrayEmbedded(property, node);
                             return children.stream()
                                     .map(c -> createCopyOperation(c, property.getMmd(), idToAlias, cache));
                         }

@@ -328,7 +328,7 @@ public class DraftFactory {
                                                                    NodeDataDbTable<?, ?> dataTable, String prefix) {
         return requirements.getSimplyStoredProperties()
                 .stream()
-                .map(p -> dataTable.getScalarField(p).as(prefix + p.getName()))
+                .map(p -> (Field<JsonType>) dataTable.getScalarField(p).as(prefix + p.getName()))
                 .collect(Collectors.toList());
     }
 

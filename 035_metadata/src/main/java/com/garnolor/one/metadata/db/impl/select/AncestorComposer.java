@@ -39,7 +39,7 @@ public class AncestorComposer {
     @SuppressWarnings("unchecked")
     public IdToSingleResult<Id, List<IMdNodeInfo>> createAncestorSelect(AncestorSelector ancestorSelector,
             SelectComposer.ComposedSelect<IMdNode> parentSelect) {
-        val parentSelector = (MetadataSelector<IMdNode>) ancestorSelector.parentSelector();
+        val parentSelector = (MetadataSelector<?>) ancestorSelector.parentSelector();
 
         val rootSuperNode = parentSelector.getType().getRootSuperNode();
         SelectJoinStep<Record5<Id, Integer, Id, NodePath, String>> unionOfTables = null;

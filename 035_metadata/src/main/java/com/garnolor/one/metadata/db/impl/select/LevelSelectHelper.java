@@ -127,7 +127,7 @@ public class LevelSelectHelper {
             // ordering only.
             if (pagingRequest.isPaged()) {
                 if (pagingRequest.getLimit() != null) {
-                    return orderedSelect.limit(pagingRequest.getSkip(), pagingRequest.getLimit());
+                    return orderedSelect.limit((Number) pagingRequest.getSkip(), (Number) pagingRequest.getLimit());
                 }
                 return orderedSelect.offset(pagingRequest.getSkip());
             }

@@ -85,7 +85,7 @@ public class CapabilityOperationSetTable extends JooqTable<CapabilityOperationSe
         // Rows must point at a known path and at a capability id that exists in the capability
         // table.
         return List.of(
-                new InDictionaryValidator(
+                new InDictionaryValidator<>(
                         tags,
                         this,
                         recordKey,

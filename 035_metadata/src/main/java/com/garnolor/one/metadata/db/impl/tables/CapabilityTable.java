@@ -99,7 +99,7 @@ public class CapabilityTable extends JooqTable<CapabilityTable> implements HasId
         // Node and path must each be known to the dictionary, and the path must also be one of the
         // paths compatible with the row's node.
         return List.of(
-                new InDictionaryValidator(
+                new InDictionaryValidator<>(
                         tags,
                         this,
                         recordKey,
@@ -107,7 +107,7 @@ public class CapabilityTable extends JooqTable<CapabilityTable> implements HasId
                         MmdDictionaryCache.NODE,
                         ValidationContext::getAllNodeNames
                 ),
-                new InDictionaryValidator(
+                new InDictionaryValidator<>(
                         tags,
                         this,
                         recordKey,
@@ -115,7 +115,7 @@ public class CapabilityTable extends JooqTable<CapabilityTable> implements HasId
                         MmdDictionaryCache.PATH,
                         ValidationContext::getAllPathNames
                 ),
-                new SubDictionaryValidator(
+                new SubDictionaryValidator<>(
                         tags,
                         this,
                         recordKey,

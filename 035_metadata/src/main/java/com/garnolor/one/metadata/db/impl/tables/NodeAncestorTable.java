@@ -117,13 +117,13 @@ public class NodeAncestorTable extends JooqTable<NodeAncestorTable> implements F
         // The two SubDictionaryValidators check that type and path fit the ancestor node. The last
         // checks records per node by base id.
         return List.of(
-                new InDictionaryValidator(tags, this, recordKey, basePathField, MmdDictionaryCache.PATH, vc -> vc.getPathNamesForNode(mmdNode)),
-                new InDictionaryValidator(tags, this, recordKey, ancestorNodeField, MmdDictionaryCache.NODE, vc -> vc.getAncestorNodeNamesForNode(mmdNode)),
-                new InDictionaryValidator(tags, this, recordKey, ancestorTypeField, MmdDictionaryCache.TYPE, vc -> vc.getAncestorTypeNamesForNode(mmdNode)),
-                new InDictionaryValidator(tags, this, recordKey, ancestorPathField, MmdDictionaryCache.PATH, vc -> vc.getAncestorPathNamesForNode(mmdNode)),
+                new InDictionaryValidator<>(tags, this, recordKey, basePathField, MmdDictionaryCache.PATH, vc -> vc.getPathNamesForNode(mmdNode)),
+                new InDictionaryValidator<>(tags, this, recordKey, ancestorNodeField, MmdDictionaryCache.NODE, vc -> vc.getAncestorNodeNamesForNode(mmdNode)),
+                new InDictionaryValidator<>(tags, this, recordKey, ancestorTypeField, MmdDictionaryCache.TYPE, vc -> vc.getAncestorTypeNamesForNode(mmdNode)),
+                new InDictionaryValidator<>(tags, this, recordKey, ancestorPathField, MmdDictionaryCache.PATH, vc -> vc.getAncestorPathNamesForNode(mmdNode)),
 
-                new SubDictionaryValidator(tags, this, recordKey, ancestorTypeField, MmdDictionaryCache.TYPE, ancestorNodeField, MmdDictionaryCache.NODE, ValidationContext::getAllCompatibleTypes),
-                new SubDictionaryValidator(tags, this, recordKey, ancestorPathField, MmdDictionaryCache.PATH, ancestorNodeField, MmdDictionaryCache.NODE, ValidationContext::getAllCompatiblePaths),
+                new SubDictionaryValidator<>(tags, this, recordKey, ancestorTypeField, MmdDictionaryCache.TYPE, ancestorNodeField, MmdDictionaryCache.NODE, ValidationContext::getAllCompatibleTypes),
+                new SubDictionaryValidator<>(tags, this, recordKey, ancestorPathField, MmdDictionaryCache.PATH, ancestorNodeField, MmdDictionaryCache.NODE, ValidationContext::getAllCompatiblePaths),
 
                 new RecordForEachNodeValidator(tags, this, baseIdField)
         );

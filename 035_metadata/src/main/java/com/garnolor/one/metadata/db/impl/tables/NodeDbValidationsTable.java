@@ -123,7 +123,7 @@ public class NodeDbValidationsTable extends JooqTable<NodeDbValidationsTable>
         // Checks that stored paths exist in the path dictionary for this node and that stored
         // groups are valid ValidationGroup values.
         return List.of(
-                new InDictionaryValidator(
+                new InDictionaryValidator<>(
                         tags,
                         this,
                         recordKey,

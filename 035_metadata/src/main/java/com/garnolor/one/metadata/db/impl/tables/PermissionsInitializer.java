@@ -102,21 +102,21 @@ public class PermissionsInitializer {
         // Each table is inserted only when it has rows, so an empty list sends no statement.
         if (!capabilities.isEmpty()) {
             Supplier<InsertValuesStepN<Record>> insertCapabilities = () -> conn.getDsl().insertInto(capabilityTable)
-                .columns(
+                .columns(List.of(
                     capabilityTable.getNodeField(), capabilityTable.getPathField(), capabilityTable.getIdField(), capabilityTable.getAvailableField(),
                     capabilityTable.getNameField(), capabilityTable.getDisplayNameField(), capabilityTable.getDescriptionField()
-                );
+                ));
             inserted += conn.insertMultiValue(capabilityTable, insertCapabilities, capabilities);
         }
 
         if (!capabilityOperationSets.isEmpty()) {
             Supplier<InsertValuesStepN<Record>> insertCapabilityOperationSet = () -> conn.getDsl().insertInto(capabilityOperationSetTable)
-                .columns(
+                .columns(List.of(
                     capabilityOperationSetTable.getCapabilityIdField(),
                     capabilityOperationSetTable.getOperationSetIdField(),
                     capabilityOperationSetTable.getPathField()
 
-                );
+                ));
             inserted += conn.insertMultiValue(capabilityOperationSetTable, insertCapabilityOperationSet, capabilityOperationSets);
         }
 

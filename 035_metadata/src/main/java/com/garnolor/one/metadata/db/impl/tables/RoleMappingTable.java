@@ -127,22 +127,22 @@ public class RoleMappingTable extends JooqTable<RoleMappingTable> implements Val
 
         return List.of(
                 // check that node is existing id
-                new InDictionaryValidator(tags, this, recordKey, nodeField, NODE, ValidationContext::getAllNodeNames),
+                new InDictionaryValidator<>(tags, this, recordKey, nodeField, NODE, ValidationContext::getAllNodeNames),
 
                 // check that type is existing id
-                new InDictionaryValidator(tags, this, recordKey, typeField, TYPE, ValidationContext::getAllTypeNames),
+                new InDictionaryValidator<>(tags, this, recordKey, typeField, TYPE, ValidationContext::getAllTypeNames),
 
                 // check that path is existing id
-                new InDictionaryValidator(tags, this, recordKey, pathField, PATH, ValidationContext::getAllPathNames),
+                new InDictionaryValidator<>(tags, this, recordKey, pathField, PATH, ValidationContext::getAllPathNames),
 
                 // check that role is existing id
-                new InDictionaryValidator(tags, this, recordKey, roleStringField, ROLE, null /*no row-dependent scope*/),
+                new InDictionaryValidator<>(tags, this, recordKey, roleStringField, ROLE, null /*no row-dependent scope*/),
 
                 // check that type is sub-dictionary of node
-                new SubDictionaryValidator(tags, this, recordKey, typeField, TYPE, nodeField, NODE, ValidationContext::getAllCompatibleTypes),
+                new SubDictionaryValidator<>(tags, this, recordKey, typeField, TYPE, nodeField, NODE, ValidationContext::getAllCompatibleTypes),
 
                 // check that path is sub-dictionary of node
-                new SubDictionaryValidator(tags, this, recordKey, pathField, PATH, nodeField, NODE, ValidationContext::getAllCompatiblePaths),
+                new SubDictionaryValidator<>(tags, this, recordKey, pathField, PATH, nodeField, NODE, ValidationContext::getAllCompatiblePaths),
 
                 // check that id exists in capabilities
                 new InSelectValidator(tags, this, recordKey, capabilityIdField, DSL.select(capabilityTable.getIdField()).from(capabilityTable)),

@@ -261,7 +261,7 @@ public class TablesCreator {
         void dropTable(Table<?> table, Table<?> existing) {
             log.trace("Will drop table {}", table.getName());
             if (table instanceof JooqTable) {
-                ((JooqTable) table).dropTable(connection).forEach(consumer::query);
+                ((JooqTable<?>) table).dropTable(connection).forEach(consumer::query);
             } else {
                 consumer.query(connection.getDsl().dropTable(existing));
             }
@@ -281,7 +281,7 @@ public class TablesCreator {
         void createTable(Table<?> table) {
             log.trace("Will create table {}", table.getName());
             if (table instanceof JooqTable) {
-                ((JooqTable) table).createTable(connection).forEach(consumer::query);
+                ((JooqTable<?>) table).createTable(connection).forEach(consumer::query);
             } else {
                 connection.getDsl().ddl(table).queryStream().forEach(consumer::query);
             }

@@ -2,6 +2,8 @@ package com.garnolor.one.metadata.impl.core.validations;
 
 import com.garnolor.one.metadata.intfc.Id;
 import com.garnolor.one.metadata.md.intfc.transaction.ValidationsResult;
+import com.garnolor.one.metadata.md.intfc.transaction.ValidationsResult.ConstraintViolationGroupingKey;
+import com.garnolor.one.metadata.md.intfc.transaction.ValidationsResult.Ids;
 import com.garnolor.one.metadata.md.intfc.validations.ChangeCollector;
 import com.garnolor.one.metadata.md.intfc.validations.ConstraintViolation;
 import com.garnolor.one.metadata.md.intfc.validations.ConstraintViolationDeserializer;

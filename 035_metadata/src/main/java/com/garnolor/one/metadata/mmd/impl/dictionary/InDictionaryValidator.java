@@ -36,7 +36,7 @@ public class InDictionaryValidator<E> implements DatabaseTableValidator {
     @Getter
     private final Table<?> table;
     private final Field<String> recordKey;
-    private final Field<E> dictionaryReference;
+    private final Field<?> dictionaryReference;
     private final MmdDictionaryCacheType<E> cacheType;
     @Nullable
     private final Function<ValidationContext, ? extends Collection<? extends E>> allowedValues;
@@ -70,7 +70,7 @@ public class InDictionaryValidator<E> implements DatabaseTableValidator {
                 )
                 .from(table)
                 .leftJoin(dictionaryTable)
-                .on(dictionaryTable.getIdField().eq(dictionaryReference))
+                .on(dictionaryTable.getIdField().eq((Field) dictionaryReference))
                 .where(DSL.or(errors.keySet()));
     }
 

@@ -93,13 +93,13 @@ public class MmdDictionaryCacheImpl implements MmdDictionaryCache {
         return new DictionaryCache<>(
                 cacheType.getDiscriminator(),
                 loaded,
-                name -> source.processInDsl(dsl -> table.insert(dsl, cacheType, name)),
-                value -> source.processInDsl(dsl -> table.select(dsl, cacheType, value))
+                name -> source.processInDsl((DSLContext dsl) -> table.insert(dsl, cacheType, name)),
+                value -> source.processInDsl((DSLContext dsl) -> table.select(dsl, cacheType, value))
         );
     }
 
     private <V> Map<V, Integer> loadInitialValues(MmdDictionaryCacheType<V> cacheType) {
-        return source.processInDsl(dsl -> table.list(dsl, cacheType));
+        return source.processInDsl((DSLContext dsl) -> table.list(dsl, cacheType));
     }
 
 }

@@ -30,10 +30,10 @@ public class SubDictionaryValidator<E, F> implements DatabaseTableValidator {
     private final Table<?> table;
     private final Field<String> recordKey;
 
-    private final Field<E> childDictionaryReference;
+    private final Field<?> childDictionaryReference;
     private final MmdDictionaryCacheType<E> childCacheType;
 
-    private final Field<F> parentDictionaryReference;
+    private final Field<?> parentDictionaryReference;
     private final MmdDictionaryCacheType<F> parentCacheType;
 
     private final Function<ValidationContext, Map<E, F>> childToParentMapping;
@@ -67,8 +67,8 @@ public class SubDictionaryValidator<E, F> implements DatabaseTableValidator {
         return DSL.select(this.recordKey,
                 DatabaseValidator.when(errors))
                 .from(this.table)
-                .join(child).on(child.getIdField().eq(this.childDictionaryReference), child.getTypeField().eq(this.childCacheType.getDiscriminator()))
-                .join(parent).on(parent.getIdField().eq(this.parentDictionaryReference), parent.getTypeField().eq(this.parentCacheType.getDiscriminator()))
+                .join(child).on(child.getIdField().eq((Field) this.childDictionaryReference), child.getTypeField().eq(this.childCacheType.getDiscriminator()))
+                .join(parent).on(parent.getIdField().eq((Field) this.parentDictionaryReference), parent.getTypeField().eq(this.parentCacheType.getDiscriminator()))
                 .leftJoin(compabibleTable)
                 .on(compabibleTable.field(0, child.getNameField().getDataType()).eq(child.getNameField())
                         , compabibleTable.field(1, parent.getNameField().getDataType()).eq(parent.getNameField()))

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.util.Assert;
+import org.jooq.DSLContext;
 
 /**
  * Polls the migrations table on each node and reacts to work done elsewhere: switches the model to
@@ -85,7 +86,7 @@ public class MigrationScheduler {
      */
     synchronized void refreshModelIfNeeded() {
         long modelVersionOnThisNode = modelState.getLastMmdModelVersion();
-        long modelVersionInDatabase = dataSource.processInDsl(dsl -> migrationsTable.getLastModelVersion(dsl, modelVersionOnThisNode));
+        long modelVersionInDatabase = dataSource.processInDsl((DSLContext dsl) -> migrationsTable.getLastModelVersion(dsl, modelVersionOnThisNode));
         // Only a strictly newer database version triggers a refresh; for example memory 41 and
         // database 42 refreshes, 42 and 42 does nothing.
         if (modelVersionOnThisNode < modelVersionInDatabase) {

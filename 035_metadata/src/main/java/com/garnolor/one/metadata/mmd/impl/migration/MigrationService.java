@@ -331,7 +331,7 @@ public class MigrationService {
     }
 
     public List<MigrationRecord> findMigrations(FindMigrationQuery query) {
-        return dataSource.processInDsl(dsl -> migrationsTable.findMigrationRecords(dsl, query));
+        return dataSource.processInDsl((DSLContext dsl) -> migrationsTable.findMigrationRecords(dsl, query));
     }
 
     public Optional<MigrationRecord> findLastFinishedMigration() {

@@ -6,6 +6,7 @@ import com.garnolor.one.metadata.mmd.impl.plugin.NodeTraitVisitor;
 import com.garnolor.one.metadata.mmd.impl.plugin.PropertyTraitVisitor;
 import com.garnolor.one.metadata.mmd.impl.plugin.TraitName;
 
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ public class MmdTraitRegistrars {
             if (def == null) {
                 throw new IllegalStateException("No property trait under name " + name);
             }
-            def.getPropertyTraitVisitors().add(visitor);
+            ((List) def.getPropertyTraitVisitors()).add(visitor);
         }
 
         @SuppressWarnings("WeakerAccess")
@@ -80,7 +81,7 @@ public class MmdTraitRegistrars {
             if (def == null) {
                 throw new IllegalStateException("No node trait under name " + name);
             }
-            def.getNodeTraitVisitors().add(visitor);
+            ((List) def.getNodeTraitVisitors()).add(visitor);
         }
 
         public <T> void registerWildTraitVisitor(String namespace, NodeTraitVisitor<T> visitor) {
@@ -88,7 +89,7 @@ public class MmdTraitRegistrars {
             if (def == null) {
                 throw new IllegalStateException("No wild trait under namespace " + namespace);
             }
-            def.getNodeTraitVisitors().add(visitor);
+            ((List) def.getNodeTraitVisitors()).add(visitor);
         }
 
         public <T> void registerWildTraitVisitor(String namespace, PropertyTraitVisitor<T> visitor) {
@@ -98,7 +99,7 @@ public class MmdTraitRegistrars {
             if (def == null) {
                 throw new IllegalStateException("No wild trait under namespace " + namespace);
             }
-            def.getPropertyTraitVisitors().add(visitor);
+            ((List) def.getPropertyTraitVisitors()).add(visitor);
         }
 
     }

@@ -49,6 +49,85 @@ public class LogMessageBuilder {
         return param("phase", "failure");
     }
 
+    /**
+     * Gives the action a fresh group id, shared by what it logs while it runs.
+     */
+    public LogMessageBuilder groupId() {
+        return param("groupId", java.util.UUID.randomUUID().toString());
+    }
+
+    /**
+     * Runs the action now and adds its duration; a failure is logged as an error and rethrown. The level call that
+     * follows logs the action.
+     */
+    public LogMessageBuilder run(Runnable action) {
+        return run(() -> {
+            action.run();
+            return null;
+        }).builder;
+    }
+
+    /**
+     * Runs the action now; the result's level call logs it and returns the action's value.
+     */
+    public <T> ActionResult<T> run(Supplier<T> action) {
+        long start = System.nanoTime();
+        try {
+            T value = action.get();
+            param("durationMs", (System.nanoTime() - start) / 1_000_000);
+            return new ActionResult<>(this, value);
+        } catch (RuntimeException e) {
+            param("durationMs", (System.nanoTime() - start) / 1_000_000);
+            failure().throwable(e).error();
+            throw e;
+        }
+    }
+
+    /**
+     * The outcome of an action run through {@link #run(Supplier)}.
+     */
+    public static class ActionResult<T> {
+        private final LogMessageBuilder builder;
+        private final T value;
+
+        ActionResult(LogMessageBuilder builder, T value) {
+            this.builder = builder;
+            this.value = value;
+        }
+
+        /**
+         * The duration is always logged; kept for the callers that ask for it.
+         */
+        public ActionResult<T> duration() {
+            return this;
+        }
+
+        public ActionResult<T> param(String name, Object value) {
+            builder.param(name, value);
+            return this;
+        }
+
+        public T trace() {
+            builder.trace();
+            return value;
+        }
+
+        public T debug() {
+            builder.debug();
+            return value;
+        }
+
+        public T info() {
+            builder.info();
+            return value;
+        }
+
+        public T warn() {
+            builder.warn();
+            return value;
+        }
+    }
+
     public LogMessageBuilder throwable(Throwable throwable) {
         this.throwable = throwable;
         return this;

@@ -17,6 +17,7 @@ import com.garnolor.one.metadata.search.SearchableNodes;
 import graphql.schema.DataFetchingEnvironment;
 
 import java.util.Collection;
+import java.util.Collections;
 
 import lombok.Data;
 import lombok.RequiredArgsConstructor;
@@ -74,7 +75,7 @@ class SearchableTraitRegistrar implements CompoundTraitRegistrar, TypeRegistrar 
                 case WITH_ALL_CHILDREN:
                     // MERGED property source is requested so the exclusion covers every instance
                     // of the node, not the node definition alone.
-                    final Collection<IMmdNodeInstance> instances = node.getInstances(IMmdNode.PropertySource.MERGED);
+                    final Collection<IMmdNodeInstance> instances = Collections.unmodifiableCollection(node.getInstances(IMmdNode.PropertySource.MERGED));
                     searchableNodes.excludeFromSearch(instances);
                     break;
                 default:

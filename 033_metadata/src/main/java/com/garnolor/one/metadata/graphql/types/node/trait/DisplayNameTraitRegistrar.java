@@ -41,7 +41,7 @@ public class DisplayNameTraitRegistrar implements CompoundTraitRegistrar {
         @GraphQLField
         String getPropertyName(DataFetchingEnvironment env) {
             DisplayNameTrait.DisplayNameTraitProperties properties =
-                    ((TraitDTO<DisplayNameTrait.DisplayNameTraitProperties>) env.getSource()).getProperties();
+                    ((TraitDTO) env.getSource()).getProperties();
             // Properties are not null-checked here, unlike the frontend trait, so a trait without
             // properties fails this field.
             return properties.getPropertyName();

@@ -55,7 +55,7 @@ public class FrontendTraitRegistrar implements CompoundTraitRegistrar {
     private static class GQLFrontendTrait {
         @GraphQLField
         JsonType getProperties(DataFetchingEnvironment env) {
-            FeTraitProperties properties = ((TraitDTO<FeTraitProperties>) env.getSource()).getProperties();
+            FeTraitProperties properties = ((TraitDTO) env.getSource()).getProperties();
             // Covers a DTO whose properties were never deserialized, giving the same empty object
             // as the constructor does.
             return properties != null ? properties.getProperties() : EMPTY;

@@ -56,7 +56,7 @@ public class GQLCascadeTraitRegistrar implements GQLTraitTypeRegistrar, TypeRegi
         @GraphQLField
         @GraphQLNonNull
         CascadeTrait.CascadeDeleteStrategy getDeleteStrategy(DataFetchingEnvironment env) {
-            CascadeTrait.CascadeTraitProperties properties = ((TraitDTO<CascadeTrait.CascadeTraitProperties>) env.getSource()).getProperties();
+            CascadeTrait.CascadeTraitProperties properties = ((TraitDTO) env.getSource()).getProperties();
             return properties.getDeleteStrategy();
         }
     }

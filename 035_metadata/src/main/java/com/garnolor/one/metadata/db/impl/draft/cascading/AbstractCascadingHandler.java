@@ -24,6 +24,7 @@ import com.garnolor.one.metadata.mmd.intfc.IMmdNodeInstance;
 
 import java.util.function.UnaryOperator;
 
+import org.jooq.Field;
 import org.jooq.Condition;
 
 /**
@@ -88,7 +89,7 @@ public abstract class AbstractCascadingHandler extends DraftCascadingHandler {
         .selectDistinct(table.getIdField(), table.getPathField(), table.getChangeTypeField())
         .from(table)
         .where(condition)
-        .fetchGroups(table.getPathField(), table.getChangeTypeField())
+        .fetchGroups(new Field<?>[]{table.getPathField(), table.getChangeTypeField()})
         .forEach((key, group) -> {
           IMmdNodeInstance nodeInstance = model.getRequiredNodeInstance(key.get(table.getPathField()));
           // The remapping receives the stored change type and may replace it; it can return null,

@@ -46,7 +46,7 @@ public interface RawSelectDataAccessor {
 
     Change getLastChange();
 
-    Object dataValue(IMmdProperty property);
+    <T> T dataValue(IMmdProperty property);
 
     IdWithHcn referenceValue(IMmdProperty property);
 

@@ -51,8 +51,9 @@ final class RawSelectDataAccessorImplementation implements RawSelectDataAccessor
     private final DerivedFromParentLevelFields derivedFromParentLevelFields;
 
     @Override
-    public Object dataValue(IMmdProperty property) {
-        return get(recordFields.getSimpleField(property));
+    @SuppressWarnings("unchecked")
+    public <T> T dataValue(IMmdProperty property) {
+        return (T) get(recordFields.getSimpleField(property));
     }
 
     @Override
@@ -210,7 +211,7 @@ final class RawSelectDataAccessorImplementation implements RawSelectDataAccessor
     }
 
     private JsonType getSimpleObjectData(IMmdProperty property) {
-        return get(dataTable.getDataField(property));
+        return get((Field<JsonType>) dataTable.getDataField(property));
     }
 
     @Override

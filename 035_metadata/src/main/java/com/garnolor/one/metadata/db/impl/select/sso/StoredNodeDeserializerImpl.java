@@ -184,7 +184,7 @@ public class StoredNodeDeserializerImpl implements StoredNodeDeserializer {
                             // Children are read lazily through a supplier, so nested nodes are
                             // only deserialized if a caller asks for them. They use the same outer
                             // info, so the parent's interpretation and history carry down.
-                            Supplier<List<JsonStoredNode>> childNodeSupplier = () -> {
+                            Supplier<List<IMdNode>> childNodeSupplier = () -> {
                                 // A node with no properties object has no children, not an error.
                                 if (propertiesNode == null) {
                                     return List.of();

@@ -42,6 +42,13 @@ public interface MmdSqlSelectPersistence {
         String tableName;
         Collection<String> nodeProperties;
         boolean permissions;
+
+        /**
+         * Whether the property is selected from the table: all are when no properties are listed.
+         */
+        public boolean matchProperty(IMmdProperty property) {
+            return nodeProperties == null || nodeProperties.isEmpty() || nodeProperties.contains(property.getName());
+        }
     }
 
     /**
@@ -82,5 +89,12 @@ public interface MmdSqlSelectPersistence {
         String tableName;
         Collection<String> nodeProperties;
         boolean permissions;
+
+        /**
+         * Whether the property is selected from the table: all are when no properties are listed.
+         */
+        public boolean matchProperty(IMmdProperty property) {
+            return nodeProperties == null || nodeProperties.isEmpty() || nodeProperties.contains(property.getName());
+        }
     }
 }

@@ -49,6 +49,13 @@ public class ValidationErrors {
         errorMessages.add(new ModelConfigErrorMessage(path, text));
     }
 
+    /**
+     * Reports an error not tied to one node (the path is null).
+     */
+    public void reportError(String message, Object... args) {
+        reportError((ModelConfigPath) null, message, args);
+    }
+
     public void reportErrorIf(ModelConfigPath path, BooleanSupplier condition, String message, Object... args) {
         if (condition.getAsBoolean()) {
             reportError(path, message, args);

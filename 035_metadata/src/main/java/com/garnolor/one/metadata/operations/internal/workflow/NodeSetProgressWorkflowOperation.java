@@ -1,0 +1,27 @@
+package com.garnolor.one.metadata.operations.internal.workflow;
+
+import com.garnolor.one.metadata.intfc.Id;
+import com.garnolor.one.metadata.md.intfc.transaction.IMdTransaction;
+import com.garnolor.one.metadata.mmd.intfc.IMmdNode;
+
+import lombok.Value;
+
+/**
+ * Moves the node set to the next state of its workflow.
+ */
+public class NodeSetProgressWorkflowOperation extends AbstractNodeSetOperation<NodeSetProgressWorkflowOperation.Command, Void> {
+
+    @Value
+    public static class Command implements NodeSetCommand<Void> {
+
+        Id id;
+        String comment;
+        IMdTransaction transaction;
+    }
+
+    @Override
+    public Void execute(IMmdNode node, NodeSetTargetHolder target, Command command) {
+        target.getNodeSet().progressWorkflow(command.getComment());
+        return null;
+    }
+}
