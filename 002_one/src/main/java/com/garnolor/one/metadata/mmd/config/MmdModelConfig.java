@@ -16,7 +16,11 @@ import lombok.Data;
 @Data
 public class MmdModelConfig {
 
-    private String root;
+    /**
+     * The root node is always "metadata" (MmdModelConfigRootNodeValidator); configs built in code (the extension
+     * fold, the model read back from the database) get it without setting it.
+     */
+    private String root = "metadata";
 
     @JsonDeserialize(contentUsing = NodeConfigDeserializer.class)
     private Map<String, MmdNodeConfig> nodes = Collections.emptyMap();
