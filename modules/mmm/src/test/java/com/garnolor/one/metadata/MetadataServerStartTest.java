@@ -63,7 +63,9 @@ class MetadataServerStartTest {
                 .redirectErrorStream(true)
                 .start();
         CompletableFuture<Boolean> started = CompletableFuture.supplyAsync(() -> {
-            try (BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8))) {
+            // not closed here: closing would wait for the drain below, which holds the reader while it reads
+            BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+            try {
                 String line;
                 boolean ok = false;
                 while ((line = out.readLine()) != null) {
@@ -77,7 +79,9 @@ class MetadataServerStartTest {
                     }
                 }
                 // keep draining the output so the server never blocks on it
-                CompletableFuture.runAsync(() -> out.lines().forEach(l -> log.append(l).append('\n')));
+                Thread drain = new Thread(() -> out.lines().forEach(l -> log.append(l).append('\n')));
+                drain.setDaemon(true);
+                drain.start();
                 return ok;
             } catch (Exception e) {
                 return false;
