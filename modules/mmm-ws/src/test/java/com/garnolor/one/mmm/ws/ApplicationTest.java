@@ -78,12 +78,12 @@ class ApplicationTest {
         ResponseEntity<String> index = rest.getForEntity("/", String.class);
         assertThat(index.getStatusCode()).isEqualTo(HttpStatus.OK);
         assertThat(index.getBody()).contains("<title>MMM web</title>");
-        assertThat(index.getHeaders().getFirst("Content-Security-Policy")).contains("http://localhost:8080/graphql");
+        assertThat(index.getHeaders().getFirst("Content-Security-Policy")).contains("http://localhost:8082/graphql");
         assertThat(rest.getForEntity("/missing.js", String.class).getStatusCode()).isEqualTo(HttpStatus.NOT_FOUND);
 
         Map<String, Map<String, String>> config = rest.getForObject("/bootstrap-config", Map.class);
-        assertThat(config.get("mmm")).isEqualTo(Map.of("apiUrl", "http://localhost:8080/graphql",
-                "subscriptionUrl", "ws://localhost:8080/subscriptions"));
+        assertThat(config.get("mmm")).isEqualTo(Map.of("apiUrl", "http://localhost:8082/graphql",
+                "subscriptionUrl", "ws://localhost:8082/subscriptions"));
         assertThat(config.get("sso")).containsEntry("clientId", "mmm-web")
                 .containsEntry("tokenUrl", "http://localhost:8180/auth/token");
     }
