@@ -31,10 +31,12 @@ import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
+import org.springframework.boot.task.TaskSchedulerBuilder;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.annotation.Order;
 import org.springframework.scheduling.TaskScheduler;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
 import org.springframework.web.socket.server.standard.ServerEndpointExporter;
 import org.springframework.web.socket.server.standard.ServerEndpointRegistration;
 
@@ -99,6 +101,14 @@ public class GraphQLWebsocketsConfiguration {
     public GraphGLWsAuthenticationListener graphGLWsAuthenticationListener(ObjectProvider<AuthenticationProvider<GraphQLWsInMessage.ConnectionInitMessage>> providers) {
         AuthenticationChain<GraphQLWsInMessage.ConnectionInitMessage> chain = new AuthenticationChain<>(providers.orderedStream().collect(Collectors.toList()));
         return new GraphGLWsAuthenticationListener(chain);
+    }
+
+    // The handlers below need a scheduler at every application level, while @EnableScheduling (and
+    // with it Boot's own "taskScheduler") is on only from AVAILABLE; built by Boot's builder, so its
+    // customizers still apply, and @Scheduled uses it from AVAILABLE on.
+    @Bean
+    public ThreadPoolTaskScheduler taskScheduler(TaskSchedulerBuilder builder) {
+        return builder.build();
     }
 
     // Order 1 places this handler after graphql-ws (order 0) in the list the endpoint receives.

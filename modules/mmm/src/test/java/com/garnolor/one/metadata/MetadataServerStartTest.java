@@ -9,18 +9,22 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -29,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Starts the metadata server as the README does (its own JVM, the settings in the repo), on a database of its own
@@ -41,64 +46,23 @@ class MetadataServerStartTest {
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final HttpClient HTTP = HttpClient.newHttpClient();
 
-    private static final String database = "mmm_it_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    private static final StringBuffer log = new StringBuffer();
-    private static Process server;
+    private static Server server;
     private static int port;
     private static int managementPort;
 
     @BeforeAll
     static void start() throws Exception {
-        sql("CREATE DATABASE " + database);
-        port = freePort();
-        managementPort = freePort();
-        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-        server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", classPath, MetadataServerApplication.class.getName(),
-                "--spring.datasource.url=" + PG + database,
-                "--garnolor.one.mmm.port=" + port,
-                "--garnolor.one.mmm.management-port=" + managementPort,
-                "--garnolor.path.etc=" + new File("etc").getAbsolutePath(),
-                "--garnolor.path.plugin=" + new File("plugins").getAbsolutePath())
-                .redirectErrorStream(true)
-                .start();
-        CompletableFuture<Boolean> started = CompletableFuture.supplyAsync(() -> {
-            // not closed here: closing would wait for the drain below, which holds the reader while it reads
-            BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-            try {
-                String line;
-                boolean ok = false;
-                while ((line = out.readLine()) != null) {
-                    log.append(line).append('\n');
-                    if (line.contains("MMM service started successfully.")) {
-                        ok = true;
-                        break;
-                    }
-                    if (line.contains("Could not start MMM service.")) {
-                        break;
-                    }
-                }
-                // keep draining the output so the server never blocks on it
-                Thread drain = new Thread(() -> out.lines().forEach(l -> log.append(l).append('\n')));
-                drain.setDaemon(true);
-                drain.start();
-                return ok;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        assertTrue(started.get(5, TimeUnit.MINUTES), () -> "the server did not start:\n" + log);
+        // jOOQ logs each statement it runs, so a test can read the SQL the search became
+        server = Server.start(new File("etc"), "--logging.level.org.jooq.tools.LoggerListener=DEBUG");
+        port = server.port;
+        managementPort = server.managementPort;
     }
 
     @AfterAll
     static void stop() throws Exception {
         if (server != null) {
-            server.destroy();
-            if (!server.waitFor(30, TimeUnit.SECONDS)) {
-                server.destroyForcibly().waitFor();
-            }
+            server.stop();
         }
-        sql("DROP DATABASE IF EXISTS " + database + " WITH (FORCE)");
     }
 
     @Test
@@ -115,17 +79,60 @@ class MetadataServerStartTest {
     @Test
     void createsPublishesAndReadsBackANodeOfTheUserModel() throws Exception {
         String name = "catalog-" + UUID.randomUUID();
-        JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
-                + ROOT_GID + "\", new: {_type: \"catalog\", name: \"" + name + "\", description: \"made by the test\"}) { success result { gid } } }");
-        assertTrue(created.at("/data/catalogCreateAndPublish/success").asBoolean(), created::toString);
-        String gid = created.at("/data/catalogCreateAndPublish/result/gid").asText();
+        String gid = createCatalog(name, "made by the test");
 
         JsonNode read = graphql("{ catalog(gid: \"" + gid + "\") { gid publishedVersion { name description } } }");
         assertEquals(name, read.at("/data/catalog/publishedVersion/name").asText(), read::toString);
         assertEquals("made by the test", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
     }
 
+    @Test
+    void listsOnlyTheCatalogsAnAqlFilterMatchesThroughTheSqlItBecomes() throws Exception {
+        String name = "catalog-" + UUID.randomUUID() + "'s";
+        String gid = createCatalog(name, "matches");
+        createCatalog(name + " too", "does not match");
+
+        String filter = "name = '" + name.replace("'", "\\'") + "'";
+        JsonNode found = graphql("{ catalogs(versionSelector: {publishedVersion: true}, filter: [" + JSON.writeValueAsString(filter)
+                + "]) { totalCount edges { node { gid } } } }");
+        assertEquals(List.of(gid), found.at("/data/catalogs/edges").findValuesAsText("gid"), found::toString);
+        assertEquals(1, found.at("/data/catalogs/totalCount").asInt(), found::toString);
+
+        // the condition the aq2sql visitors made of the filter, in the statement jOOQ ran (logged before it ran)
+        String condition = "\"name_s\" = '" + name.replace("'", "''") + "'";
+        for (int i = 0; i < 50 && !server.log.toString().contains(condition); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(server.log.toString().contains(condition), () -> "no SQL with " + condition);
+    }
+
+    @Test
+    void fallsBackToTheLevelWithoutTheUserModelWhenTheModelIsBroken(@TempDir Path etc) throws Exception {
+        Files.writeString(etc.resolve("mmd.json5"), "{root: \"metadata\", nodes: {metadata: {properties: {"
+                + "catalogs: {type: {object: \"noSuchNode\", array: true}}}}}}");
+        Files.copy(Path.of("etc", "search.json5"), etc.resolve("search.json5"));
+        Server broken = Server.start(etc.toFile());
+        try {
+            JsonNode level = graphql(broken.port, "{ _currentApplicationLevel { level } }");
+            assertEquals("MMD_MODEL", level.at("/data/_currentApplicationLevel/level").asText(), level::toString);
+        } finally {
+            broken.stop();
+        }
+    }
+
+    private static String createCatalog(String name, String description) throws Exception {
+        JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
+                + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description
+                + "\"}) { success result { gid } } }");
+        assertTrue(created.at("/data/catalogCreateAndPublish/success").asBoolean(), created::toString);
+        return created.at("/data/catalogCreateAndPublish/result/gid").asText();
+    }
+
     private static JsonNode graphql(String query) throws Exception {
+        return graphql(port, query);
+    }
+
+    private static JsonNode graphql(int port, String query) throws Exception {
         HttpResponse<String> response = HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/graphql"))
                         .header("Content-Type", "application/json")
                         .header("Authorization", ADMIN)
@@ -149,6 +156,92 @@ class MetadataServerStartTest {
     private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * One server JVM on free ports and a database of its own, given the settings folder and any further arguments.
+     */
+    private static final class Server {
+        final String database = "mmm_it_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        final StringBuffer log = new StringBuffer();
+        final int port;
+        final int managementPort;
+        Process process;
+
+        private Server() throws Exception {
+            port = freePort();
+            managementPort = freePort();
+        }
+
+        static Server start(File etc, String... extraArguments) throws Exception {
+            Server server = new Server();
+            sql("CREATE DATABASE " + server.database);
+            String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+            List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-cp", classPath, MetadataServerApplication.class.getName(),
+                    "--spring.datasource.url=" + PG + server.database,
+                    "--garnolor.one.mmm.port=" + server.port,
+                    "--garnolor.one.mmm.management-port=" + server.managementPort,
+                    "--garnolor.path.etc=" + etc.getAbsolutePath(),
+                    "--garnolor.path.plugin=" + new File("plugins").getAbsolutePath()));
+            command.addAll(List.of(extraArguments));
+            server.process = new ProcessBuilder(command)
+                    .redirectErrorStream(true)
+                    .start();
+            StringBuffer log = server.log;
+            Process process = server.process;
+            CompletableFuture<Boolean> started = CompletableFuture.supplyAsync(() -> {
+                // not closed here: closing would wait for the drain below, which holds the reader while it reads
+                BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+                try {
+                    String line;
+                    boolean ok = false;
+                    while ((line = out.readLine()) != null) {
+                        log.append(line).append('\n');
+                        if (line.contains("MMM service started successfully.")) {
+                            ok = true;
+                            break;
+                        }
+                        if (line.contains("Could not start MMM service.")) {
+                            break;
+                        }
+                    }
+                    // keep draining the output so the server never blocks on it
+                    Thread drain = new Thread(() -> {
+                        try {
+                            out.lines().forEach(l -> log.append(l).append('\n'));
+                        } catch (UncheckedIOException e) {
+                            // stop() closed the output
+                        }
+                    });
+                    drain.setDaemon(true);
+                    drain.start();
+                    return ok;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            boolean ok = false;
+            try {
+                ok = started.get(5, TimeUnit.MINUTES);
+            } finally {
+                if (!ok) {
+                    server.stop();
+                }
+            }
+            assertTrue(ok, () -> "the server did not start:\n" + log);
+            return server;
+        }
+
+        void stop() throws Exception {
+            if (process != null) {
+                process.destroy();
+                if (!process.waitFor(30, TimeUnit.SECONDS)) {
+                    process.destroyForcibly().waitFor();
+                }
+            }
+            sql("DROP DATABASE IF EXISTS " + database + " WITH (FORCE)");
         }
     }
 }
