@@ -120,6 +120,46 @@ class MetadataServerStartTest {
         }
     }
 
+    @Test
+    void comparesACatalogAtTwoVersionsTwoCatalogsAndANodeSet() throws Exception {
+        String gid = createCatalog("catalog-" + UUID.randomUUID(), "v1");
+        long v1 = graphql("{ catalog(gid: \"" + gid + "\") { publishedVersion { _from { id } } } }").at("/data/catalog/publishedVersion/_from/id").asLong();
+        graphql("mutation { catalogUpdateAndPublish(gid: \"" + gid + "\", patch: {description: {new: \"v2\", kind: UPDATE}}) { success } }");
+        graphql("mutation { catalogItemCreateAndPublish(parentNode: \"catalog\", parentProperty: \"items\", parentGid: \"" + gid
+                + "\", new: {_type: \"catalogItem\", name: \"added\"}) { success } }");
+        String compared = "{ description { compareType left right } items { edges { node { compareType properties { name { right } } } } } }";
+        JsonNode versions = comparedCatalogs(graphql("{ comparecatalog(comparedNodes: {leftVersionSelector: {versionAt: " + v1 + "}, rightVersionSelector: "
+                + "{publishedVersion: true}, leftIds: {gid: \"" + gid + "\"}, rightIds: {gid: \"" + gid + "\"}}) { sessionId } }")
+                .at("/data/comparecatalog/sessionId").asText(), compared);
+        JsonNode catalog = versions.at("/edges/0/node/properties");
+        assertEquals("CHANGED v1 v2", catalog.at("/description/compareType").asText() + " " + catalog.at("/description/left").asText() + " "
+                + catalog.at("/description/right").asText(), versions::toString);
+        assertEquals("RIGHT_ONLY added", catalog.at("/items/edges/0/node/compareType").asText() + " "
+                + catalog.at("/items/edges/0/node/properties/name/right").asText(), versions::toString);
+
+        String other = createCatalog("catalog-" + UUID.randomUUID(), "other");
+        JsonNode two = comparedCatalogs(graphql("{ comparecatalog(comparedNodes: {leftVersionSelector: {publishedVersion: true}, rightVersionSelector: "
+                + "{publishedVersion: true}, leftIds: {gid: \"" + gid + "\"}, rightIds: {gid: \"" + other + "\"}}) { sessionId } }")
+                .at("/data/comparecatalog/sessionId").asText(), compared);
+        assertEquals("[other, v2]", two.findValues("description").stream().map(d -> d.path("left").asText("") + d.path("right").asText(""))
+                .sorted().toList().toString(), two::toString);
+
+        // a draft in a node set, compared with the published version
+        graphql("mutation { catalogUpdate(gid: \"" + gid + "\", patch: {description: {new: \"draft\", kind: UPDATE}}) { success } }");
+        String nodeSet = graphql("mutation { mdNodeSetCreate2(summary: \"compare\") { result { gid } } }").at("/data/mdNodeSetCreate2/result/gid").asText();
+        graphql("mutation { mdNodeSetAddNodes(gid: \"" + nodeSet + "\", selection: {selectionFilters: [{nodeCoordinate: {gid: \"" + gid
+                + "\", nodePath: \"/catalogs\"}}]}) { success } }");
+        JsonNode draft = comparedCatalogs(graphql("{ mdNodeSetCompare(nodeSetId: \"" + nodeSet + "\") { sessionId } }")
+                .at("/data/mdNodeSetCompare/sessionId").asText(), compared);
+        assertEquals("v2 draft", draft.at("/edges/0/node/properties/description/left").asText() + " "
+                + draft.at("/edges/0/node/properties/description/right").asText(), draft::toString);
+    }
+
+    private static JsonNode comparedCatalogs(String sessionId, String properties) throws Exception {
+        return graphql("{ getComparecatalog(sessionId: \"" + sessionId + "\") { edges { node { compareType properties " + properties + " } } } }")
+                .at("/data/getComparecatalog");
+    }
+
     private static String createCatalog(String name, String description) throws Exception {
         JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
                 + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description

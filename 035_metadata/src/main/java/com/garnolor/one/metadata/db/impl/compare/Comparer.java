@@ -24,6 +24,7 @@ import com.garnolor.one.metadata.md.intfc.transaction.result.LevelListResult;
 import com.garnolor.one.metadata.md.intfc.transaction.result.ParentLevelResult;
 import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -70,13 +71,14 @@ public class Comparer {
     public CompareSessionInfo.CompareSessionId compare(ComparedSetDefinition definition, Function<Field<Id>, Condition> whereCondition) {
         CompareSessionInfo session = compareSessionRegistry.registerCompareSession(definition.getComparedNodes());
         ComparedMdNodesListsPairDefinition top = definition.getComparedListsDefinitions(transaction);
-        compareLevel(top, null, null, null, null, session.getSessionId(), whereCondition);
+        compareLevel(top, null, null, null, null, Collections.emptySet(), Collections.emptySet(), session.getSessionId(), whereCondition);
         return session.getSessionId();
     }
 
     private void compareLevel(ComparedMdNodesListsPairDefinition levelDefinition,
                               MetadataSelector<?> leftParentSelector, MetadataSelector<?> rightParentSelector,
                               ParentLevelResult leftParentResult, ParentLevelResult rightParentResult,
+                              Set<Id> leftParentIds, Set<Id> rightParentIds,
                               CompareSessionInfo.CompareSessionId sessionId, Function<Field<Id>, Condition> whereCondition) {
         NodeDbTables tables = structuresProvider.getTablesContainer().getTablesForNode(levelDefinition.getNode());
         if (tables == null || tables.getCompareTable() == null) {
@@ -85,8 +87,8 @@ public class Comparer {
         }
         MetadataSelector<?> leftSelector = levelDefinition.getLeftSelector(leftParentSelector, leftParentResult);
         MetadataSelector<?> rightSelector = levelDefinition.getRightSelector(rightParentSelector, rightParentResult);
-        Level left = read(leftSelector);
-        Level right = read(rightSelector);
+        Level left = read(levelDefinition.getParentEmbeddedProperty(), leftSelector);
+        Level right = read(levelDefinition.getParentEmbeddedProperty(), rightSelector);
 
         Map<Id, IMdNode> leftById = left.nodes.stream().collect(Collectors.toMap(IMdNode::getId, n -> n, (a, b) -> a, LinkedHashMap::new));
         Map<Id, IMdNode> rightById = right.nodes.stream().collect(Collectors.toMap(IMdNode::getId, n -> n, (a, b) -> a, LinkedHashMap::new));
@@ -96,7 +98,16 @@ public class Comparer {
         NodeCompareDbTable table = tables.getCompareTable();
         DSLContext dsl = connection.getDsl();
         for (Id id : ids) {
-            dsl.insertInto(table).set(row(table, sessionId, leftById.get(id), rightById.get(id), levelDefinition)).execute();
+            Map<Field<?>, Object> values = row(table, sessionId, leftById.get(id), rightById.get(id), levelDefinition);
+            // a node on one side only is read under its compared parent, by the parent's ids on both sides
+            Id parentId = (leftById.containsKey(id) ? leftById : rightById).get(id).getParentId();
+            if (leftParentIds.contains(parentId)) {
+                values.putIfAbsent(table.getParentIdField().getLeft(), parentId);
+            }
+            if (rightParentIds.contains(parentId)) {
+                values.putIfAbsent(table.getParentIdField().getRight(), parentId);
+            }
+            dsl.insertInto(table).set(values).execute();
         }
         if (levelDefinition.getParentEmbeddedProperty() == null && whereCondition != null) {
             dsl.deleteFrom(table)
@@ -106,7 +117,7 @@ public class Comparer {
         }
 
         for (ComparedMdNodesListsPairDefinition child : levelDefinition.getChildDefinitions()) {
-            compareLevel(child, leftSelector, rightSelector, left.result, right.result, sessionId, whereCondition);
+            compareLevel(child, leftSelector, rightSelector, left.result, right.result, leftById.keySet(), rightById.keySet(), sessionId, whereCondition);
         }
     }
 
@@ -163,14 +174,15 @@ public class Comparer {
     }
 
     /**
-     * Nodes of one side of a level, and the result the next level's selectors are narrowed by.
+     * Nodes of one side of a level, and the result the next level's selectors are narrowed by. The level decides the read:
+     * the top level (no parent property) as a list of nodes, a child level as the parents' array or single children.
      */
-    private Level read(MetadataSelector<?> selector) {
-        if (selector instanceof SingleNodesSelector) {
+    private Level read(IMmdProperty parentProperty, MetadataSelector<?> selector) {
+        if (parentProperty != null && !parentProperty.getType().asObject().isArray()) {
             LevelIdToSingleResult<?, IMdNode> result = transaction.getSubNodes((SingleNodesSelector<?>) selector);
             return new Level(result, result.stream().filter(Objects::nonNull).map(IMdNode.class::cast).collect(Collectors.toList()));
         }
-        if (selector instanceof SubNodesSelector) {
+        if (parentProperty != null) {
             LevelIdToListResult<?, IMdNode> result = transaction.getSubNodes((SubNodesSelector<?>) selector, ListResultSelector.withoutCounts());
             return new Level(result, result.itemsStream().collect(Collectors.toList()));
         }
