@@ -6,6 +6,7 @@ import com.garnolor.one.metadata.md.intfc.selector.Filter;
 import com.garnolor.one.metadata.md.intfc.selector.OrderingRequest;
 import com.garnolor.one.metadata.md.intfc.selector.PagingRequest;
 import com.garnolor.one.metadata.md.intfc.selector.VersionRequirement;
+import com.garnolor.one.metadata.md.intfc.selector.VersionType;
 import com.garnolor.one.metadata.md.intfc.users.UsersManagement;
 import com.garnolor.one.metadata.mmd.intfc.IMmdNode;
 import com.garnolor.one.metadata.mmd.intfc.IMmdNodeInstance;
@@ -702,7 +703,8 @@ public final class FetchRequirements {
     }
 
     /**
-     * A restriction of the nodes offered by a value provider: a filter and the version to read.
+     * A restriction of the nodes offered by a value provider: a filter and the version to read
+     * (by default the draft or else the published one, as the provider's node is read).
      */
     @Getter
     @Builder
@@ -712,7 +714,8 @@ public final class FetchRequirements {
         private final Filter filter;
 
         @Nullable
-        private final VersionRequirement versionRequirement;
+        @Builder.Default
+        private final VersionRequirement versionRequirement = VersionType.DRAFT_OR_PUBLISHED;
 
         @Override
         public boolean isEmpty() {

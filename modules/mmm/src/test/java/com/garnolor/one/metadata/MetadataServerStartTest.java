@@ -120,6 +120,22 @@ class MetadataServerStartTest {
         }
     }
 
+    @Test
+    void referenceValueProvidersListTheReferencedNodes() throws Exception {
+        JsonNode role = graphql("mutation { roleCreate(parentNode: \"metadata\", parentProperty: \"roles\", parentGid: \"" + ROOT_GID
+                + "\", new: {_type: \"role\", name: \"Steward\"}) { result { gid } } }");
+        JsonNode workflow = graphql("mutation { mdWorkflowCreate(parentNode: \"system\", parentProperty: \"workflows\", parentGid: \""
+                + new UUID(0, 2) + "\", new: {_type: \"mdWorkflow\", name: \"Review\"}) { result { gid } } }");
+
+        JsonNode provided = graphql("{ _valueProviders { _reference_role { edges { node { gid } } } "
+                + "_reference_mdWorkflow { edges { node { gid } } } _reference_mmdNode { totalCount } } }");
+        assertTrue(provided.at("/data/_valueProviders/_reference_role/edges").findValuesAsText("gid")
+                .contains(role.at("/data/roleCreate/result/gid").asText()), provided::toString);
+        assertTrue(provided.at("/data/_valueProviders/_reference_mdWorkflow/edges").findValuesAsText("gid")
+                .contains(workflow.at("/data/mdWorkflowCreate/result/gid").asText()), provided::toString);
+        assertTrue(provided.at("/data/_valueProviders/_reference_mmdNode/totalCount").asInt() > 0, provided::toString);
+    }
+
     private static String createCatalog(String name, String description) throws Exception {
         JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
                 + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description

@@ -210,8 +210,8 @@ public class RequirementsExtractorImpl implements RequirementsExtractor {
         }
         RootNodesRequirementsBuilder<?, ?> builder = RootNodesRequirements.builder();
         extractAbstractNodesRequirements(selected, node, builder, searchType);
-        // When partial requirements are given they fully decide the version selector, even if it
-        // is null, and the versionSelector argument of the query is not read at all.
+        // When partial requirements are given they decide the version selector (draft or else
+        // published unless the provider sets one); the versionSelector argument is not read.
         if (partialNodesRequirements != null) {
             // The partial filter replaces the one built from the query arguments only when it is
             // non-null; otherwise the argument-derived filter stays.
