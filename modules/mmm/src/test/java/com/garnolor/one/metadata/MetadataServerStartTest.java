@@ -120,6 +120,38 @@ class MetadataServerStartTest {
         }
     }
 
+    @Test
+    void showsTheBuildInfoTheBuildWrote() throws Exception {
+        // the build writes git.properties into the classes the server runs from
+        java.util.Properties git = new java.util.Properties();
+        try (var in = MetadataServerStartTest.class.getResourceAsStream("/git.properties")) {
+            assertTrue(in != null, "no git.properties on the class path");
+            git.load(in);
+        }
+        JsonNode info = graphql("{ _buildInfo { buildVersion commitId commitTime } }");
+        assertEquals(git.getProperty("git.commit.id"), info.at("/data/_buildInfo/commitId").asText(), info::toString);
+        assertEquals(git.getProperty("git.build.version"), info.at("/data/_buildInfo/buildVersion").asText(), info::toString);
+        assertTrue(info.at("/data/_buildInfo/commitTime").isTextual(), info::toString);
+    }
+
+    @Test
+    void copiesACatalogWithItsItemsAndPublishesTheCopy() throws Exception {
+        String name = "catalog-" + UUID.randomUUID();
+        String gid = createCatalog(name, "copied");
+        JsonNode item = graphql("mutation { catalogItemCreateAndPublish(parentNode: \"catalog\", parentProperty: \"items\", parentGid: \""
+                + gid + "\", new: {_type: \"catalogItem\", name: \"orders\"}) { success } }");
+        assertTrue(item.at("/data/catalogItemCreateAndPublish/success").asBoolean(), item::toString);
+
+        String copy = graphql("mutation { catalogCopy(gid: \"" + gid + "\") { result { gid } } }").at("/data/catalogCopy/result/gid").asText();
+        JsonNode published = graphql("mutation { catalogPublish(gid: \"" + copy + "\") { success } }");
+        assertTrue(published.at("/data/catalogPublish/success").asBoolean(), published::toString);
+
+        JsonNode read = graphql("{ catalog(gid: \"" + copy + "\") { publishedVersion { name description items { edges { node { publishedVersion { name } } } } } } }");
+        assertEquals(name + " (copy)", read.at("/data/catalog/publishedVersion/name").asText(), read::toString);
+        assertEquals("copied", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
+        assertEquals(List.of("orders"), read.at("/data/catalog/publishedVersion/items/edges").findValuesAsText("name"), read::toString);
+    }
+
     private static String createCatalog(String name, String description) throws Exception {
         JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
                 + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description
