@@ -172,6 +172,36 @@ class MetadataServerStartTest {
         assertTrue(provided.at("/data/_valueProviders/_reference_mdWorkflow/edges").findValuesAsText("gid")
                 .contains(workflow.at("/data/mdWorkflowCreate/result/gid").asText()), provided::toString);
         assertTrue(provided.at("/data/_valueProviders/_reference_mmdNode/totalCount").asInt() > 0, provided::toString);
+
+    void showsTheBuildInfoTheBuildWrote() throws Exception {
+        // the build writes git.properties into the classes the server runs from
+        java.util.Properties git = new java.util.Properties();
+        try (var in = MetadataServerStartTest.class.getResourceAsStream("/git.properties")) {
+            assertTrue(in != null, "no git.properties on the class path");
+            git.load(in);
+        }
+        JsonNode info = graphql("{ _buildInfo { buildVersion commitId commitTime } }");
+        assertEquals(git.getProperty("git.commit.id"), info.at("/data/_buildInfo/commitId").asText(), info::toString);
+        assertEquals(git.getProperty("git.build.version"), info.at("/data/_buildInfo/buildVersion").asText(), info::toString);
+        assertTrue(info.at("/data/_buildInfo/commitTime").isTextual(), info::toString);
+    }
+
+    @Test
+    void copiesACatalogWithItsItemsAndPublishesTheCopy() throws Exception {
+        String name = "catalog-" + UUID.randomUUID();
+        String gid = createCatalog(name, "copied");
+        JsonNode item = graphql("mutation { catalogItemCreateAndPublish(parentNode: \"catalog\", parentProperty: \"items\", parentGid: \""
+                + gid + "\", new: {_type: \"catalogItem\", name: \"orders\"}) { success } }");
+        assertTrue(item.at("/data/catalogItemCreateAndPublish/success").asBoolean(), item::toString);
+
+        String copy = graphql("mutation { catalogCopy(gid: \"" + gid + "\") { result { gid } } }").at("/data/catalogCopy/result/gid").asText();
+        JsonNode published = graphql("mutation { catalogPublish(gid: \"" + copy + "\") { success } }");
+        assertTrue(published.at("/data/catalogPublish/success").asBoolean(), published::toString);
+
+        JsonNode read = graphql("{ catalog(gid: \"" + copy + "\") { publishedVersion { name description items { edges { node { publishedVersion { name } } } } } } }");
+        assertEquals(name + " (copy)", read.at("/data/catalog/publishedVersion/name").asText(), read::toString);
+        assertEquals("copied", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
+        assertEquals(List.of("orders"), read.at("/data/catalog/publishedVersion/items/edges").findValuesAsText("name"), read::toString);
     }
 
     private static String createCatalog(String name, String description) throws Exception {
