@@ -87,9 +87,12 @@ public class EventStorage<E extends Event> {
             return;
         }
         String prefix = properties.getTablePrefix() == null ? "" : properties.getTablePrefix();
+        // Each prefix has its own history table, so the schema may already hold other tables: such a schema is
+        // baselined at the default version 1, below the first migration, which therefore still runs.
         FluentConfiguration configuration = Flyway.configure(getClass().getClassLoader())
                 .dataSource(properties.getJdbcUrl(), properties.getUser(), properties.getPassword())
                 .table(prefix + "flyway_schema_history")
+                .baselineOnMigrate(true)
                 .placeholders(Map.of("TABLE_PREFIX", prefix));
         if (properties.getSchema() != null && !properties.getSchema().isEmpty()) {
             configuration.schemas(properties.getSchema());

@@ -37,6 +37,10 @@ class EventStorageClientsTest {
                     "garnolor.one.event.storage.backend.audit.password=one",
                     "garnolor.one.event.storage.backend.audit.table-prefix=" + prefix,
                     "garnolor.one.event.storage.backend.copy.origin=audit",
+                    "garnolor.one.event.storage.backend.second.jdbc-url=" + URL,
+                    "garnolor.one.event.storage.backend.second.user=one",
+                    "garnolor.one.event.storage.backend.second.password=one",
+                    "garnolor.one.event.storage.backend.second.table-prefix=" + prefix + "b_",
                     "garnolor.one.event.storage.backend.nodb.user=one");
 
     @Configuration
@@ -51,6 +55,7 @@ class EventStorageClientsTest {
         @Autowired @Qualifier("backend_audit") EventStorageClient<BackendEvent> audit;
         @Autowired @Qualifier("backend_copy") EventStorageClient<BackendEvent> copy;
         @Autowired @Qualifier("backend_nodb") EventStorageClient<BackendEvent> nodb;
+        @Autowired @Qualifier("backend_second") EventStorageClient<BackendEvent> second;
     }
 
     @Test
@@ -63,10 +68,26 @@ class EventStorageClientsTest {
             clients.audit.storeEvents(List.of(new BackendEvent(null, "bob", created, "bad"),
                     new BackendEvent("stream-2", null, created, "second")));
 
-            List<String> rows = awaitRows("select stream_id, user_name, created, message from " + prefix + "backend order by event_id", 2);
+            List<String> rows = awaitRows(prefix + "backend", 2);
             assertThat(rows).containsExactly("stream-1|alice|" + created.toInstant() + "|first",
                     "stream-2|null|" + created.toInstant() + "|second");
             assertThat(clients.copy).isSameAs(clients.audit);
+        });
+    }
+
+    @Test
+    void clientsWithTwoPrefixesStoreTheirEventsInASchemaThatHoldsOtherTables() {
+        runner.run(context -> {
+            try (Connection c = DriverManager.getConnection(URL, "one", "one")) {
+                c.createStatement().execute("create table " + prefix + "other (id int)");
+            }
+            Clients clients = context.getBean(Clients.class);
+            OffsetDateTime created = OffsetDateTime.parse("2021-04-28T10:00:00Z");
+            clients.audit.storeEvent(new BackendEvent("stream-1", "alice", created, "first"));
+            clients.second.storeEvent(new BackendEvent("stream-2", "bob", created, "second"));
+
+            assertThat(awaitRows(prefix + "backend", 1)).containsExactly("stream-1|alice|" + created.toInstant() + "|first");
+            assertThat(awaitRows(prefix + "b_backend", 1)).containsExactly("stream-2|bob|" + created.toInstant() + "|second");
         });
     }
 
@@ -82,24 +103,26 @@ class EventStorageClientsTest {
     @AfterEach
     void dropTables() throws SQLException {
         try (Connection c = DriverManager.getConnection(URL, "one", "one")) {
-            c.createStatement().execute("drop table if exists " + prefix + "backend, " + prefix + "frontend, "
-                    + prefix + "flyway_schema_history");
+            for (String p : List.of(prefix, prefix + "b_")) {
+                c.createStatement().execute("drop table if exists " + p + "backend, " + p + "frontend, " + p + "flyway_schema_history");
+            }
+            c.createStatement().execute("drop table if exists " + prefix + "other");
         }
     }
 
-    private List<String> awaitRows(String sql, int count) throws Exception {
+    private List<String> awaitRows(String table, int count) throws Exception {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 100 && rows.size() < count; i++) {
             Thread.sleep(100);
             rows.clear();
             try (Connection c = DriverManager.getConnection(URL, "one", "one")) {
                 ResultSet rs = c.createStatement().executeQuery(
-                        "select count(*) from information_schema.tables where table_name = '" + prefix + "backend'");
+                        "select count(*) from information_schema.tables where table_name = '" + table + "'");
                 rs.next();
                 if (rs.getInt(1) == 0) {
                     continue;
                 }
-                rs = c.createStatement().executeQuery(sql);
+                rs = c.createStatement().executeQuery("select stream_id, user_name, created, message from " + table + " order by event_id");
                 while (rs.next()) {
                     rows.add(rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getObject(3, OffsetDateTime.class).toInstant()
                             + "|" + rs.getString(4));

@@ -18,6 +18,8 @@ import com.garnolor.one.onecfg.server.services.property.encryption.ConstantEncry
 import com.garnolor.one.onecfg.server.services.property.known.KnownModulePropertyService;
 import com.garnolor.one.onecfg.server.services.property.known.KnownProperty;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -73,6 +75,14 @@ class StartupAndScheduleTest {
         Map<String, String> published = properties.getPublishedPropertiesForDeployment(deployment.getId(),
                 properties.getLatestPublishedAt(deployment.getId()).orElseThrow());
         assertEquals("EUR", published.get("billing.currency"));
+    }
+
+    @Test
+    void theShippedSampleServesItsConstantResolved() throws Exception {
+        try (TestServer sample = TestServer.start(Map.of("storage/init-data.yml", Files.readString(Path.of("storage/init-data.yml"))))) {
+            assertTrue(sample.get("/v1/deployments/mmm-dev").body()
+                    .contains("{\"key\":\"spring.datasource.url\",\"value\":\"jdbc:postgresql://localhost:5432/mmm\"}"));
+        }
     }
 
     @Test
