@@ -64,9 +64,12 @@ public class ApplicationContextRestartService {
         CoreApplicationLevel requestedLevel = event.getRequestedLevel() == null ? originalLevel : event.getRequestedLevel();
         RequestId requestId = event.getRequestId();
 
-        // Published on the bootstrap context before the worker thread starts, so listeners hear of
-        // the restart before the context is torn down.
-        bootstrapContext.publishEvent(new ApplicationContextWillRestart(this, requestedLevel, requestId, event.getReason()));
+        // Published on the core context, when one is up, and so on the bootstrap context, its parent,
+        // before the worker thread starts, so listeners of both hear of the restart before the core
+        // context is torn down; a parent's events don't reach its children.
+        ApplicationContext coreContext = applicationContextHolder.getContext();
+        (coreContext != null ? coreContext : bootstrapContext)
+                .publishEvent(new ApplicationContextWillRestart(this, requestedLevel, requestId, event.getReason()));
 
         applicationLogger.log("Going to restart application context to level " + requestedLevel + " because: " + event.getReason());
         Thread thread = new Thread(() -> {

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
@@ -15,6 +16,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.net.http.WebSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,11 +26,16 @@ import java.sql.Statement;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionStage;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -53,7 +60,8 @@ class MetadataServerStartTest {
     @BeforeAll
     static void start() throws Exception {
         // jOOQ logs each statement it runs, so a test can read the SQL the search became
-        server = Server.start(new File("etc"), "--logging.level.org.jooq.tools.LoggerListener=DEBUG");
+        server = Server.start(new File("etc"), "--logging.level.org.jooq.tools.LoggerListener=DEBUG",
+                "--garnolor.one.mmm.core.export-data=true");
         port = server.port;
         managementPort = server.managementPort;
     }
@@ -117,6 +125,85 @@ class MetadataServerStartTest {
             assertEquals("MMD_MODEL", level.at("/data/_currentApplicationLevel/level").asText(), level::toString);
         } finally {
             broken.stop();
+        }
+    }
+
+    @Test
+    void exportsTheDataAsAZipOfCsvFilesThatHoldsTheCatalogs() throws Exception {
+        String name = "catalog-" + UUID.randomUUID();
+        createCatalog(name, "exported");
+
+        HttpResponse<byte[]> export = HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/data/export"))
+                .header("Authorization", ADMIN).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals(200, export.statusCode(), () -> new String(export.body(), StandardCharsets.UTF_8));
+        Map<String, String> files = new HashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export.body()))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                files.put(entry.getName(), new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(files.keySet().stream().allMatch(file -> file.endsWith(".csv")), files::toString);
+        assertTrue(files.getOrDefault("catalog_p.csv", "").contains(name), files::toString);
+    }
+
+    @Test
+    void tellsASubscriberOfTheLevelSwitchBeforeTheContextGoesDown() throws Exception {
+        Server switching = Server.start(new File("etc"));
+        try {
+            List<String> messages = new CopyOnWriteArrayList<>();
+            CompletableFuture<Void> closed = new CompletableFuture<>();
+            WebSocket socket = HTTP.newWebSocketBuilder().subprotocols("graphql-transport-ws")
+                    .buildAsync(URI.create("ws://localhost:" + switching.port + "/subscriptions"), new WebSocket.Listener() {
+                        private final StringBuilder text = new StringBuilder();
+
+                        @Override
+                        public CompletionStage<?> onText(WebSocket webSocket, CharSequence data, boolean last) {
+                            text.append(data);
+                            if (last) {
+                                messages.add(text.toString());
+                                text.setLength(0);
+                            }
+                            webSocket.request(1);
+                            return null;
+                        }
+
+                        @Override
+                        public CompletionStage<?> onClose(WebSocket webSocket, int statusCode, String reason) {
+                            closed.complete(null);
+                            return null;
+                        }
+
+                        @Override
+                        public void onError(WebSocket webSocket, Throwable error) {
+                            closed.complete(null);
+                        }
+                    }).get(1, TimeUnit.MINUTES);
+            socket.sendText(JSON.writeValueAsString(Map.of("type", "connection_init", "payload", Map.of("authorization", ADMIN))), true).get();
+            for (int i = 0; i < 100 && !messages.toString().contains("connection_ack"); i++) {
+                Thread.sleep(100);
+            }
+            socket.sendText(JSON.writeValueAsString(Map.of("type", "subscribe", "id", "1", "payload",
+                    Map.of("query", "subscription { applicationLevelUpdates { type level { level } } }"))), true).get();
+            // graphql-ws does not acknowledge a subscription: give the server a moment to start it
+            Thread.sleep(1000);
+            // the answer may not come: the context it runs in goes down
+            HTTP.sendAsync(HttpRequest.newBuilder(URI.create("http://localhost:" + switching.port + "/graphql"))
+                    .header("Content-Type", "application/json").header("Authorization", ADMIN)
+                    .POST(HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(
+                            Map.of("query", "mutation { _switchApplicationLevel(level: MD_MODEL) { success } }"))))
+                    .build(), HttpResponse.BodyHandlers.discarding());
+            closed.get(2, TimeUnit.MINUTES);
+
+            List<String> types = new ArrayList<>();
+            for (String message : messages) {
+                JsonNode type = JSON.readTree(message).at("/payload/data/applicationLevelUpdates/type");
+                if (!type.isMissingNode()) {
+                    types.add(type.asText());
+                }
+            }
+            assertEquals(List.of("LEVEL_SWITCH_REQUESTED", "WILL_SWITCH_LEVEL"), types, messages::toString);
+        } finally {
+            switching.stop();
         }
     }
 
