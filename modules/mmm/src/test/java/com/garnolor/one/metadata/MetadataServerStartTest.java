@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
@@ -29,6 +30,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
@@ -166,7 +168,9 @@ class MetadataServerStartTest {
     private static JsonNode comparedCatalogs(String sessionId, String properties) throws Exception {
         return graphql("{ getComparecatalog(sessionId: \"" + sessionId + "\") { edges { node { compareType properties " + properties + " } } } }")
                 .at("/data/getComparecatalog");
+    }
 
+    @Test
     void referenceValueProvidersListTheReferencedNodes() throws Exception {
         JsonNode role = graphql("mutation { roleCreate(parentNode: \"metadata\", parentProperty: \"roles\", parentGid: \"" + ROOT_GID
                 + "\", new: {_type: \"role\", name: \"Steward\"}) { result { gid } } }");
@@ -180,11 +184,13 @@ class MetadataServerStartTest {
         assertTrue(provided.at("/data/_valueProviders/_reference_mdWorkflow/edges").findValuesAsText("gid")
                 .contains(workflow.at("/data/mdWorkflowCreate/result/gid").asText()), provided::toString);
         assertTrue(provided.at("/data/_valueProviders/_reference_mmdNode/totalCount").asInt() > 0, provided::toString);
+    }
 
+    @Test
     void showsTheBuildInfoTheBuildWrote() throws Exception {
         // the build writes git.properties into the classes the server runs from
-        java.util.Properties git = new java.util.Properties();
-        try (var in = MetadataServerStartTest.class.getResourceAsStream("/git.properties")) {
+        Properties git = new Properties();
+        try (InputStream in = MetadataServerStartTest.class.getResourceAsStream("/git.properties")) {
             assertTrue(in != null, "no git.properties on the class path");
             git.load(in);
         }
@@ -210,7 +216,9 @@ class MetadataServerStartTest {
         assertEquals(name + " (copy)", read.at("/data/catalog/publishedVersion/name").asText(), read::toString);
         assertEquals("copied", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
         assertEquals(List.of("orders"), read.at("/data/catalog/publishedVersion/items/edges").findValuesAsText("name"), read::toString);
+    }
 
+    @Test
     void exportsTheDataAsAZipOfCsvFilesThatHoldsTheCatalogs() throws Exception {
         String name = "catalog-" + UUID.randomUUID();
         createCatalog(name, "exported");
