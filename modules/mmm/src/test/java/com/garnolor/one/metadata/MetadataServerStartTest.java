@@ -120,6 +120,32 @@ class MetadataServerStartTest {
         }
     }
 
+    @Test
+    void listsThePersonsAndRolesAsIdentitiesComputedBySqlOverTheirNodes() throws Exception {
+        String prefix = "u" + UUID.randomUUID().toString().replace("-", "");
+        for (String[] identity : new String[][] {{"person", "username", prefix + "a"}, {"person", "username", prefix + "b"}, {"role", "name", prefix + "r"}}) {
+            JsonNode created = graphql("mutation { " + identity[0] + "Create(parentNode: \"metadata\", parentProperty: \"" + identity[0] + "s\", parentGid: \""
+                    + ROOT_GID + "\", new: {_type: \"" + identity[0] + "\", " + identity[1] + ": \"" + identity[2] + "\"}) { result { gid } } }");
+            graphql("mutation { " + identity[0] + "Publish(gid: \"" + created.at("/data/" + identity[0] + "Create/result/gid").asText() + "\") { result { gid } } }");
+        }
+        String fields = "{ totalCount edges { node { __typename ... on Person { username } ... on GroupRole { name } } } }";
+
+        JsonNode users = graphql("{ _listOfIdentities(identityType: USER, filter: \"" + prefix + "\", skip: 1, size: 1) " + fields + " }");
+        assertEquals(2, users.at("/data/_listOfIdentities/totalCount").asInt(), users::toString);
+        assertEquals(List.of(prefix + "b"), users.at("/data/_listOfIdentities/edges").findValuesAsText("username"), users::toString);
+        JsonNode all = graphql("{ _listOfIdentities(identityType: ALL, filter: \"" + prefix + "\") " + fields + " }");
+        assertEquals(List.of("GroupRole", "Person", "Person"), all.at("/data/_listOfIdentities/edges").findValuesAsText("__typename"), all::toString);
+        JsonNode roles = graphql("{ _listOfIdentities(identityType: ROLE, filter: \"" + prefix + "\") " + fields + " }");
+        assertEquals(List.of(prefix + "r"), roles.at("/data/_listOfIdentities/edges").findValuesAsText("name"), roles::toString);
+
+        JsonNode node = graphql("{ mmdNodes(versionSelector: {publishedVersion: true}, filter: [\"name = 'identity'\"]) "
+                + "{ edges { node { gid publishedVersion { persistence { gid } } } } } }").at("/data/mmdNodes/edges/0/node");
+        JsonNode sql = graphql("{ sqlDebugSelect(gid: \"" + node.at("/publishedVersion/persistence/gid").asText() + "\") { sql } }");
+        assertTrue(sql.at("/data/sqlDebugSelect/sql").asText().contains("union all"), sql::toString);
+        JsonNode result = graphql("{ sqlDebugSelectResult(gid: \"" + node.path("gid").asText() + "\") { records { type } } }");
+        assertEquals("identity", result.at("/data/sqlDebugSelectResult/records/0/type").asText(), result::toString);
+    }
+
     private static String createCatalog(String name, String description) throws Exception {
         JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
                 + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description
