@@ -19,8 +19,9 @@ public abstract class StatefulTransactionalDomainEventHandler<E extends DomainEv
 
     public abstract void handle(E event, TransactionStateContext<S> context);
 
+    // not final: a model-scoped handler is a class proxy, which hands this call on to the target holding the state
     @Override
-    public final void handle(E event, IMdTransaction transaction) {
+    public void handle(E event, IMdTransaction transaction) {
         handle(event, new TransactionStateContext<>(transaction, () -> state.getOrCreateDataFor(transaction)));
     }
 }

@@ -1,6 +1,7 @@
 package com.garnolor.one.metadata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -163,6 +164,8 @@ class MetadataServerStartTest {
                 .at("/data/mdNodeSetCompare/sessionId").asText(), compared);
         assertEquals("v2 draft", draft.at("/edges/0/node/properties/description/left").asText() + " "
                 + draft.at("/edges/0/node/properties/description/right").asText(), draft::toString);
+        // the node set's publication reached every handler, the model-scoped ones too
+        assertFalse(server.log.toString().contains("threw error when handling event"), server.log::toString);
     }
 
     private static JsonNode comparedCatalogs(String sessionId, String properties) throws Exception {
