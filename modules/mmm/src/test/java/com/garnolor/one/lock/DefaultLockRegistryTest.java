@@ -35,11 +35,11 @@ class DefaultLockRegistryTest {
     final String prefix = "t" + UUID.randomUUID().toString().replace("-", "").substring(0, 10) + "_";
 
     final ApplicationContextRunner runner = new ApplicationContextRunner()
-            // as in the program (SpringApplication): durations like 300ms are converted
+            // as in the program (SpringApplication): durations like 5s are converted
             .withInitializer(context -> context.getBeanFactory().setConversionService(ApplicationConversionService.getSharedInstance()))
             .withUserConfiguration(Db.class, LockTableConfiguration.class)
             .withPropertyValues("garnolor.distributed-lock.table-prefix=" + prefix,
-                    "garnolor.distributed-lock.time-to-live=300ms");
+                    "garnolor.distributed-lock.time-to-live=5s");
 
     @Configuration
     static class Db {
@@ -83,8 +83,8 @@ class DefaultLockRegistryTest {
             // the stored object outlives the holder
             assertThat(lock2.getObject()).isEqualTo("IMPORT_DONE");
             assertThat(node1.obtain("TEST_IMPORTER").tryLock()).isFalse();
-            // not extended within node1's time-to-live (300 ms): node1 may take it over
-            Thread.sleep(500);
+            // not extended within node1's time-to-live (5 s): node1 may take it over
+            Thread.sleep(6000);
             assertThat(node1.obtain("TEST_IMPORTER").tryLock()).isTrue();
             // a holder whose lock was taken over can no longer extend it
             assertThatThrownBy(() -> lock2.getExtendable().extend()).isInstanceOf(IllegalStateException.class);

@@ -219,6 +219,9 @@ class MetadataServerStartTest {
         assertEquals(name + " (copy)", read.at("/data/catalog/publishedVersion/name").asText(), read::toString);
         assertEquals("copied", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
         assertEquals(List.of("orders"), read.at("/data/catalog/publishedVersion/items/edges").findValuesAsText("name"), read::toString);
+
+        JsonNode missing = graphql("mutation { catalogCopy(gid: \"" + UUID.randomUUID() + "\") { result { gid } } }");
+        assertEquals("NODE_NOT_FOUND", missing.at("/errors/0/extensions/code").asText(), missing::toString);
     }
 
     @Test
@@ -277,8 +280,13 @@ class MetadataServerStartTest {
             }
             socket.sendText(JSON.writeValueAsString(Map.of("type", "subscribe", "id", "1", "payload",
                     Map.of("query", "subscription { applicationLevelUpdates { type level { level } } }"))), true).get();
-            // graphql-ws does not acknowledge a subscription: give the server a moment to start it
-            Thread.sleep(1000);
+            // graphql-ws does not acknowledge a subscription, but the server takes a socket's messages in turn and
+            // runs a subscribe up to its publisher before the next: its answer to a second, invalid one shows the first runs
+            socket.sendText(JSON.writeValueAsString(Map.of("type", "subscribe", "id", "2", "payload",
+                    Map.of("query", "subscription { applicationLevelUpdates }"))), true).get();
+            for (int i = 0; i < 600 && !messages.toString().contains("\"type\":\"error\""); i++) {
+                Thread.sleep(100);
+            }
             // the answer may not come: the context it runs in goes down
             HTTP.sendAsync(HttpRequest.newBuilder(URI.create("http://localhost:" + switching.port + "/graphql"))
                     .header("Content-Type", "application/json").header("Authorization", ADMIN)

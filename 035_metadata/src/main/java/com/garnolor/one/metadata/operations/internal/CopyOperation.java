@@ -15,8 +15,8 @@ import com.garnolor.one.metadata.operations.NoPermissionCheck;
 import lombok.Value;
 
 /**
- * Copies a node by id into a new node (draft) and returns the id of the copy; an absent node gives
- * null, a node of another type raises NodeNotFoundException.
+ * Copies a node by id into a new node (draft) and returns the id of the copy; an absent node or a
+ * node of another type raises NodeNotFoundException.
  */
 public class CopyOperation
   implements NodeOperation<CopyOperation.Command, Id, IMdNode>, NoPermissionCheck {
@@ -32,7 +32,7 @@ public class CopyOperation
   public Id execute(IMmdNode mmdNode, IMdNode target, Command command) {
     IMdTransaction transaction = command.getTransaction();
     if (target == null) {
-      return null;
+      throw NodeNotFoundException.notFound().id(command.getId()).type(mmdNode).build();
     }
     return transaction.copy(target.getConcreteType(), command.getId(), VersionType.DRAFT_OR_PUBLISHED);
   }
