@@ -220,7 +220,7 @@ class MetadataServerStartTest {
         assertEquals("copied", read.at("/data/catalog/publishedVersion/description").asText(), read::toString);
         assertEquals(List.of("orders"), read.at("/data/catalog/publishedVersion/items/edges").findValuesAsText("name"), read::toString);
 
-        JsonNode missing = graphql("mutation { catalogCopy(gid: \"" + UUID.randomUUID() + "\") { result { gid } } }");
+        JsonNode missing = graphqlAnswer(port, "mutation { catalogCopy(gid: \"" + UUID.randomUUID() + "\") { result { gid } } }");
         assertEquals("NODE_NOT_FOUND", missing.at("/errors/0/extensions/code").asText(), missing::toString);
     }
 
@@ -347,6 +347,12 @@ class MetadataServerStartTest {
     }
 
     private static JsonNode graphql(int port, String query) throws Exception {
+        JsonNode body = graphqlAnswer(port, query);
+        assertTrue(body.path("errors").isMissingNode() || body.path("errors").isEmpty(), body::toString);
+        return body;
+    }
+
+    private static JsonNode graphqlAnswer(int port, String query) throws Exception {
         HttpResponse<String> response = HTTP.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/graphql"))
                         .header("Content-Type", "application/json")
                         .header("Authorization", ADMIN)
@@ -355,9 +361,7 @@ class MetadataServerStartTest {
                         .build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, response.statusCode(), response::body);
-        JsonNode body = JSON.readTree(response.body());
-        assertTrue(body.path("errors").isMissingNode() || body.path("errors").isEmpty(), body::toString);
-        return body;
+        return JSON.readTree(response.body());
     }
 
     private static void sql(String statement) throws Exception {
