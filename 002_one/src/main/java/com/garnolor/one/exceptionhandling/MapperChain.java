@@ -62,11 +62,19 @@ public class MapperChain {
                 result = 0;
             } else {
                 // Orders a mapper for a superclass after one for its subclass, so the most
-                // specific mapper sorts first. Unrelated classes always compare as -1 both ways,
-                // so their relative order is not consistent.
-                result = t1.supportedClass().isAssignableFrom(t2.supportedClass()) ? 1 : -1;
+                // specific mapper sorts first. Classes deeper in the hierarchy sort first, and
+                // mappers at the same depth keep their registration order.
+                result = Integer.compare(depth(t2.supportedClass()), depth(t1.supportedClass()));
             }
             return result;
+        }
+
+        private static int depth(Class<?> type) {
+            int depth = 0;
+            for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+                depth++;
+            }
+            return depth;
         }
 
     }
