@@ -161,7 +161,7 @@ public final class MmdTrail {
         return
                 Objects.equals(node, that.node)
                         && Objects.equals(propertyToNextStep, that.propertyToNextStep)
-                        && (isLast() || nextStep.equals(that.nextStep));
+                        && Objects.equals(nextStep, that.nextStep);
     }
 
     @Override
@@ -239,6 +239,7 @@ public final class MmdTrail {
     public <T> Collection<T> propertyValues(Collection<IMdNode> nodes) {
         return nodes.stream()
                 .map(this::propertyValue)
+                .filter(Objects::nonNull)
                 .<T>map(t -> (T) t)
                 .collect(Collectors.toUnmodifiableSet());
     }
