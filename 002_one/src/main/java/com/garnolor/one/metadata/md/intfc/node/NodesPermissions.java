@@ -39,11 +39,11 @@ public class NodesPermissions implements PermissionsContainer, IMdHasPermissions
 
     /**
      * The first non-empty set is taken as is, and every later set is intersected with it. If the
-     * running set becomes empty, the next node's operations are taken whole again rather than
-     * intersected.
+     * running set becomes empty, it stays empty for later nodes.
      */
     private void computeOperations(Set<OperationName> toAdd) {
-        if (CollectionUtils.isEmpty(operations)) {
+        if (CollectionUtils.isEmpty(operations)
+                && nodeOperationsMap.values().stream().filter(ops -> !CollectionUtils.isEmpty(ops)).count() <= 1) {
             operations.addAll(toAdd);
         } else {
             operations.retainAll(toAdd);
