@@ -54,8 +54,8 @@ public class LevelResultsHelper {
         IMmdNodeUsage type = mmdProperty.getType().asObject();
 
         // parent table restricted to the rows of the given id (and version, when the table is versioned)
-        var t = parentLevelResult.getTable().getTable();
-        var rt = DSL.select()
+        var t = parentLevelResult.getTable() == null ? null : parentLevelResult.getTable().getTable();
+        var rt = t == null ? null : DSL.select()
                 .from(t)
                 .where(parentLevelResult.getTable().getId().eq(id)
                         .and(parentLevelResult.getTable().getEffectiveFrom() == null ? DSL.noCondition() : parentLevelResult.getTable().getEffectiveFrom().eq(effectiveFrom))
