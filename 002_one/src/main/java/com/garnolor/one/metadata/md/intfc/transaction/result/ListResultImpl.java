@@ -67,9 +67,9 @@ public class ListResultImpl<T> implements ListResult<T> {
             // Clamped so that a skip past the end gives an empty page instead of an
             // IndexOutOfBoundsException.
             int from = Math.min(pagingRequest.getSkip(), size);
-            // skip + limit can overflow int for very large limits, and the resulting negative
-            // bound makes subList throw.
-            int to = pagingRequest.getLimit() == null ? size : Math.min(pagingRequest.getSkip() + pagingRequest.getLimit(), size);
+            // skip + limit is summed as a long, so very large limits cannot overflow int into a
+            // negative bound.
+            int to = pagingRequest.getLimit() == null ? size : (int) Math.min((long) pagingRequest.getSkip() + pagingRequest.getLimit(), size);
             // The page is a view backed by the input list, so later changes to the list show
             // through.
             List<T> subList = list.subList(from, to);
