@@ -80,7 +80,7 @@ public class ConstraintParameterParser {
         }
         // Only an absent or null value reaches here; a mandatory parameter throws, an optional one
         // yields defaultValue.
-        validate(name, "Parameter is mandatory.", () -> mandatory);
+        validate(name, "Parameter is mandatory.", () -> !mandatory);
         return defaultValue;
     }
 
