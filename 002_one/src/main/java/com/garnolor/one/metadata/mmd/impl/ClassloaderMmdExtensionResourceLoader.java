@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;
@@ -114,8 +115,10 @@ public class ClassloaderMmdExtensionResourceLoader {
             }
         } catch (IOException e) {
             // Any IOException stops the loop, so commands after the failing one are not
-            // registered; the exception itself is not logged.
-            log.error(String.format("Error when registering upgrade commands in %s.", name));
+            // registered; the exception is logged and propagated to the caller.
+            String message = String.format("Error when registering upgrade commands in %s.", name);
+            log.error(message, e);
+            throw new UncheckedIOException(message, e);
         }
     }
 }
