@@ -415,15 +415,15 @@ public interface IMmdNode extends HasTraits {
      * @return operations available for this node and its properties
      */
     default List<Operation> getAllOperations(PropertySource source, Predicate<Operation> predicate) {
-        // The predicate filters only node-level operations; property operations are always
-        // included.
+        // The predicate filters both node-level and property operations.
         Stream<Operation> nodeOperations = getOperations(source).stream()
                 .map(op -> new Operation(op, null))
                 .filter(predicate);
         // Each property operation is tied to its property, while node operations carry null as the
         // property.
         Stream<Operation> propertyOperations = getProperties(source).flatMap(property -> property.getOperations().stream()
-                .map(op -> new Operation(op, property)));
+                .map(op -> new Operation(op, property))
+                .filter(predicate));
         // The combined list is sorted by Operation's natural order.
         return Stream.concat(nodeOperations, propertyOperations) //
                 .sorted() //
