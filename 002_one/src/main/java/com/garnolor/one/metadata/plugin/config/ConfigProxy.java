@@ -59,9 +59,9 @@ public class ConfigProxy {
 		@SuppressWarnings("unchecked")
 		IMmdPluginApplication pluginApplication = (IMmdPluginApplication) model.getPlugins()
 			.get(pluginId);
-		if (pluginApplication == null) {
-			// A plugin that is absent from the model is reported as a missing configuration, which
-			// the public methods wrap into PluginConfigurationFailedException.
+		if (pluginApplication == null || pluginApplication.getConfiguration() == null) {
+			// A plugin that is absent from the model or has no configuration is reported as a missing
+			// configuration, which the public methods wrap into PluginConfigurationFailedException.
 			throw new MissingConfigurationException();
 		}
 		return pluginApplication.getConfiguration();
