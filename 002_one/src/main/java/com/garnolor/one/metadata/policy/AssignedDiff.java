@@ -33,9 +33,8 @@ public final class AssignedDiff {
 
     @Override
     public int hashCode() {
-        // Hashes the diff object itself, so equal instances of differing Diff classes may still
-        // hash differently.
-        return Objects.hash(coordinate, diff);
+        // Hashes the diff's additions and deletions, matching what equals compares.
+        return Objects.hash(coordinate, diff.additions(), diff.deletions());
     }
 
     @Override
