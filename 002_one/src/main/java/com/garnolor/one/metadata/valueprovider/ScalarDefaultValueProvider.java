@@ -62,8 +62,8 @@ public class ScalarDefaultValueProvider implements ValueProviderFactoryRegistrar
                     @Override
                     public ListResult<ScalarValueProvided> getValues(ScalarValueProviderContext context) {
                         ScalarValueProvided value = ((IMmdRegularProperty)property).getDefaultValue();
-                        // List.of rejects null, so a property with no default value throws here.
-                        return ListResultImpl.fromList(List.of(value), context.getPagingRequest());
+                        // A property with no default value yields an empty list.
+                        return ListResultImpl.fromList(value == null ? List.<ScalarValueProvided>of() : List.of(value), context.getPagingRequest());
                     }
 
                     @Override
