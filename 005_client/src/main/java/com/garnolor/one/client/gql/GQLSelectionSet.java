@@ -55,10 +55,11 @@ public class GQLSelectionSet extends GQLQueryElement {
     }
 
     /**
-     * Inline fragments are not walked, so variables used only inside them are not collected.
+     * Inline fragments are walked too, so variables used only inside them are collected.
      */
     protected void collectVariables(Collection<GQLVariable> vars) {
         fields.forEach(field -> field.collectVariables(vars));
+        inlines.values().forEach(inline -> inline.collectVariables(vars));
     }
 
     @Override
