@@ -31,9 +31,9 @@ public class GQLResponseRootException extends Exception {
 	private static String getRootErrorMessage(JsonArray errors)
 	{
 		for (JsonElement err : errors) {
-			// Every entry must be an object with a "path" array.
+			// Every entry must be an object; entries without a "path" array are skipped.
 			JsonArray path = err.getAsJsonObject().getAsJsonArray("path"); 
-			if (path.size() == 1 && "root".equals(path.get(0).getAsString()))
+			if (path != null && path.size() == 1 && "root".equals(path.get(0).getAsString()))
 				return err.getAsJsonObject().get("message").getAsString();
 		}
 		return null;
