@@ -108,8 +108,15 @@ public class ModelArrayProperty extends ModelObjectProperty implements Iterable<
      * @return items
      */
     public Iterable<ModelNode> getItems() {
-        // Returns the list as it stands without loading, so it is empty until some loading call
-        // has run.
+        ensure();
+        // Returns the loaded items; added items are not included.
+        return data;
+    }
+
+    /**
+     * @return items loaded so far, without loading them
+     */
+    public Iterable<ModelNode> getLoadedItems() {
         return data;
     }
 

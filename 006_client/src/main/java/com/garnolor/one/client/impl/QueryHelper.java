@@ -833,7 +833,7 @@ public class QueryHelper {
 	private static GQLArrayValue createArrayPatch(ModelArrayProperty prop) {
 		GQLArrayValue out = new GQLArrayValue();
 
-		for (ModelNode item : prop.getItems()) {
+		for (ModelNode item : prop.getLoadedItems()) {
 			GQLObjectValue nodePatch = createNodePatch(item);
 			if (! nodePatch.isEmpty()) {
 				GQLObjectValue itemPatch = new GQLObjectValue()
