@@ -119,7 +119,7 @@ class ArrayPropertyFetcher implements LazyArrayAccessor.Fetcher<MdNode> {
         GQLSelectionSet sel = fld.createSelection();
         Long versionAt = this.vs.getVersionAt();
         if (versionAt != null) {
-            fld = sel.addField("versionAt");
+            fld = sel.addField("versionAt").addArgument("at", versionAt);
         } else {
             fld = sel.addField(this.vs.isDraftVersion() ? "draftVersion" : "publishedVersion");
         }

@@ -2,8 +2,14 @@ package com.garnolor.one.client.example;
 
 import com.garnolor.lib.http.authenticator.BasicAuthenticator;
 import com.garnolor.one.client.Connection;
+import com.garnolor.one.client.MdNode;
+import com.garnolor.one.client.MdNodesSelector;
+import com.garnolor.one.client.MutationResult;
 import com.garnolor.one.client.PublishedMdNode;
+import com.garnolor.one.client.edit.ModelNode;
 import com.garnolor.one.client.impl.ConnectionFactoryImpl;
+import com.garnolor.one.client.impl.IdWithHcnImpl;
+import com.garnolor.one.client.impl.VersionSelectorImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -94,6 +100,26 @@ class ClientExampleTest {
         assertEquals(name, published.getProperty("name").getSimpleValue());
         assertEquals("made by the client example", published.getProperty("description").getSimpleValue());
         assertTrue(printed.contains("  " + published.getId().getId() + " " + name + "\n"), printed);
+    }
+
+    @Test
+    void readsTheItemsOfAPublishedCatalogAtItsVersion() throws Exception {
+        Connection connection = ConnectionFactoryImpl.getInstance(false).getConnection(new URL("http://localhost:" + port + "/graphql"),
+                new BasicAuthenticator(new BasicAuthenticator.Credentials("admin", "admin")), new OkHttpClient());
+        ModelNode catalog = connection.getNewEditableNode("catalog");
+        catalog.getProperty("name").getAsSimple().setValue("catalog-" + UUID.randomUUID());
+        catalog.getProperty("items").getAsArray().addItem().getProperty("name").getAsSimple().setValue("item 1");
+        MdNodesSelector selector = connection.createSelector().setMmdNode("catalog")
+                .addFilter(new IdWithHcnImpl(connection.insert(catalog, "metadata", "catalogs", null).getId()));
+        for (MutationResult result : connection.publish(selector, false)) {
+            result.throwError();
+        }
+        long version = connection.createMdNodesRequest(selector.setVersionSelector(connection.getSelectorFor("published")))
+                .getAsPublished().get(0).getId().getHcn();
+
+        MdNode atVersion = connection.createMdNodesRequest(selector.setVersionSelector(VersionSelectorImpl.at(version))).getAsPublished().get(0);
+
+        assertEquals("item 1", atVersion.getProperty("items").getNodesArray().get(0).getProperty("name").getSimpleValue());
     }
 
     private static void sql(String statement) throws Exception {
