@@ -41,7 +41,7 @@ public class VersionSelectorImpl implements VersionSelector {
 
     @Override
     public boolean isPublishedVersion() {
-        return versionAt == null || !draftOrPublished;
+        return versionAt != null || !draftOrPublished;
     }
 
     @Override
