@@ -809,9 +809,10 @@ onChanged();
 // With a nested builder, value is merged only when resultLinks is already the active member.
 if (resultTypeCase_ == 3) {
 resultLinksBuilder_.mergeFrom(value);
-}
-// This setMessage runs after the merge and replaces the merged result with value alone.
+} else {
+// Otherwise value replaces whatever the nested builder held.
 resultLinksBuilder_.setMessage(value);
+}
 }
 resultTypeCase_ = 3;
 return this;
