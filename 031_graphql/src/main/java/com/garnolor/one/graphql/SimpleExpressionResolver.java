@@ -65,7 +65,8 @@ public class SimpleExpressionResolver implements ExpressionResolver {
     }
 
     private boolean isSingleNotMixedExpression(String value) {
-        return EXPRESSION_PATTERN.matcher(value).matches();
+        Matcher matcher = EXPRESSION_PATTERN.matcher(value);
+        return matcher.lookingAt() && matcher.end() == value.length();
     }
 
     @SuppressWarnings("unchecked") // cast need not be checked
