@@ -29,11 +29,6 @@ public class SpringExpressionResolver implements ExpressionResolver {
      */
     private final Map<String, Expression> expressionCache = new ConcurrentHashMap<>(256);
     /**
-     * Keyed by the context object's equals/hashCode, so equal contexts share one evaluation
-     * context; entries are never removed.
-     */
-    private final Map<Object, StandardEvaluationContext> evaluationCache = new ConcurrentHashMap<>(8);
-    /**
      * Template mode lets literal text surround "#{...}" parts, matching the syntax of the simple
      * resolver.
      */
@@ -71,11 +66,7 @@ public class SpringExpressionResolver implements ExpressionResolver {
                 return result;
             }
 
-            StandardEvaluationContext sec = this.evaluationCache.get(context);
-            if (sec == null) {
-                sec = new StandardEvaluationContext(context);
-                this.evaluationCache.put(context, sec);
-            }
+            StandardEvaluationContext sec = new StandardEvaluationContext(context);
 
             return (T) expr.getValue(sec, desiredType);
         } catch (ExpressionException ex) {
