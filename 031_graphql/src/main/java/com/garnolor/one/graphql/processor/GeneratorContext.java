@@ -123,16 +123,23 @@ public class GeneratorContext {
      */
     Collection<GraphQLType> generate() {
         // Types whose entry was already created on demand while resolving another type are
-        // skipped. A factory that resolves some other class removes that class's entry from the
-        // map being iterated, which this loop does not guard against.
-        typesToCreate.forEach((type, contexts) -> contexts.forEach((ctx, factory) -> {
-            GraphQLSchemaElement graphQLType = classAndContextToType.getOrDefault(type, Collections.emptyMap()).get(ctx);
-            if (graphQLType != null) {
-                // already created, skip
-                return;
-            }
-            factory.createType();
-        }));
+        // skipped. A factory may add or remove entries of typesToCreate, so copies are iterated
+        // until a pass runs no new factory.
+        Set<TypeDefinitionFactory> run = new HashSet<>();
+        int runBefore;
+        do {
+            runBefore = run.size();
+            Map<Class, Map<Object, TypeDefinitionFactory>> pending = new HashMap<>();
+            typesToCreate.forEach((type, contexts) -> pending.put(type, new HashMap<>(contexts)));
+            pending.forEach((type, contexts) -> contexts.forEach((ctx, factory) -> {
+                GraphQLSchemaElement graphQLType = classAndContextToType.getOrDefault(type, Collections.emptyMap()).get(ctx);
+                if (graphQLType != null || !run.add(factory)) {
+                    // already created or run, skip
+                    return;
+                }
+                factory.createType();
+            }));
+        } while (run.size() > runBefore);
 
         // Every extension still present at this point targets a type name that was never created,
         // because applying the extensions for a type removes its entry.
