@@ -15,6 +15,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -112,8 +113,11 @@ public class InputValueResolver {
                 } else if (Iterable.class.isAssignableFrom((Class<?>) paramType.getRawType()) && inputValue instanceof Iterable && gqlType instanceof GraphQLList) {
                     GraphQLInputType listType = (GraphQLInputType) ((GraphQLList) gqlType).getWrappedType();
                     // Each element is resolved against the first type argument and the list's
-                    // element type. The result is always a List, even when the declared target is
-                    // a Set or another Iterable.
+                    // element type. The result is an insertion-ordered Set when the declared target
+                    // is a Set, and a List for any other Iterable.
+                    if (Set.class.isAssignableFrom((Class<?>) paramType.getRawType())) {
+                        return ((Collection) inputValue).stream().map(val -> resolveInput(val, paramType.getActualTypeArguments()[0], listType)).collect(Collectors.toCollection(LinkedHashSet::new));
+                    }
                     return ((Collection) inputValue).stream().map(val -> resolveInput(val, paramType.getActualTypeArguments()[0], listType)).collect(Collectors.toList());
                 } else {
                     throw new ArgumentProxyException("Could not convert the input value to the object of type " + targetType);
