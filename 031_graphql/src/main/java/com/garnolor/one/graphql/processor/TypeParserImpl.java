@@ -51,7 +51,7 @@ class TypeParserImpl implements TypeParser {
     private final Map<Class<?>, List<OutputFieldDefinition>> fieldDefinitionCache = new HashMap<>();
     private final Map<Class<?>, List<InputFieldDefinition>> inputFieldDefinitionCache = new HashMap<>();
     private final Map<Class<?>, Map<Method, ArgumentDefinition>> compositeArgumentsCache = new HashMap<>();
-    private final Map<Method, List<FetcherMethodParam>> fieldArgumentCache = new HashMap<>();
+    private final Map<Class<?>, Map<Method, List<FetcherMethodParam>>> fieldArgumentCache = new HashMap<>();
 
     private final List<FetcherMethodParamResolver> fetcherMethodParamResolvers = new ArrayList<>();
 
@@ -63,7 +63,7 @@ class TypeParserImpl implements TypeParser {
 
     /**
      * Resolvers added after a method's parameters have been parsed do not affect that method,
-     * because parseParameters caches its result per Method.
+     * because parseParameters caches its result per reference class and Method.
      */
     void addArgumentResolver(FetcherMethodParamResolver fetcherMethodParamResolver) {
         this.fetcherMethodParamResolvers.add(fetcherMethodParamResolver);
@@ -176,10 +176,9 @@ class TypeParserImpl implements TypeParser {
 
     @Nonnull
     private List<FetcherMethodParam> parseParameters(Class<?> referenceClass, Method method) {
-        // Cached per Method. The referenceClass of the first caller is baked into the
-        // MethodParameter objects, so an inherited method parsed for a second subclass reuses the
-        // first class's parameters.
-        return fieldArgumentCache.computeIfAbsent(method, m -> {
+        // Cached per referenceClass and Method, because the referenceClass is baked into the
+        // MethodParameter objects.
+        return fieldArgumentCache.computeIfAbsent(referenceClass, c -> new HashMap<>()).computeIfAbsent(method, m -> {
             final Parameter[] params = method.getParameters();
             List<FetcherMethodParam> parameters = new ArrayList<>();
             for (Parameter param : params) {
