@@ -65,7 +65,7 @@ public class DefaultLockRegistry implements ExpirableLockRegistry {
         public void lock() {
             localLock.lock();
             try {
-                while (!repository.acquire(key)) {
+                while (localLock.getHoldCount() == 1 && !repository.acquire(key)) {
                     pause();
                 }
             } catch (InterruptedException e) {
@@ -83,7 +83,7 @@ public class DefaultLockRegistry implements ExpirableLockRegistry {
         public void lockInterruptibly() throws InterruptedException {
             localLock.lockInterruptibly();
             try {
-                while (!repository.acquire(key)) {
+                while (localLock.getHoldCount() == 1 && !repository.acquire(key)) {
                     pause();
                 }
             } catch (InterruptedException | RuntimeException e) {
@@ -110,7 +110,7 @@ public class DefaultLockRegistry implements ExpirableLockRegistry {
                 return false;
             }
             try {
-                while (!repository.acquire(key)) {
+                while (localLock.getHoldCount() == 1 && !repository.acquire(key)) {
                     if (System.currentTimeMillis() >= deadline) {
                         localLock.unlock();
                         return false;
@@ -208,6 +208,9 @@ public class DefaultLockRegistry implements ExpirableLockRegistry {
         @Override
         public synchronized boolean acquire(String lockId) {
             Entry entry = entries.computeIfAbsent(lockId, k -> new Entry());
+            if (live(entry)) {
+                return false;
+            }
             entry.acquired = true;
             entry.heartBeat = Instant.now();
             return true;

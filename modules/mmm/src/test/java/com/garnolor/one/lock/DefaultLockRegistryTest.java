@@ -109,4 +109,16 @@ class DefaultLockRegistryTest {
             assertThat(otherNode(Duration.ofMinutes(1)).obtain("MMD_MODEL").tryLock()).isTrue();
         });
     }
+
+    @Test
+    void inMemoryLockIsRefusedToAnotherHolderUntilReleased() {
+        LockRepository repository = new DefaultLockRegistry.InMemoryLockRepository(Duration.ofMinutes(1));
+        ExtendableLock lock = new DefaultLockRegistry(repository).obtain("BACKUP");
+        assertThat(lock.tryLock()).isTrue();
+        assertThat(lock.tryLock()).isTrue();
+        lock.unlock();
+        assertThat(new DefaultLockRegistry(repository).obtain("BACKUP").tryLock()).isFalse();
+        lock.unlock();
+        assertThat(new DefaultLockRegistry(repository).obtain("BACKUP").tryLock()).isTrue();
+    }
 }
