@@ -16,7 +16,9 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Component;
+import org.springframework.web.server.ResponseStatusException;
 
 @Aspect
 @Component
@@ -36,8 +38,8 @@ public class SecurityAspect {
         if (tryToGrantAccess(req, res, getRolesFromMethodAnnotations(joinPoint))) {
            return joinPoint.proceed();
         }
-        // if user does not have role to access it, the error status has already been set
-        return null;
+        // if user does not have role to access it, end the call with the error status already set
+        throw new ResponseStatusException(HttpStatus.valueOf(res.getStatus()));
     }
 
     /**
