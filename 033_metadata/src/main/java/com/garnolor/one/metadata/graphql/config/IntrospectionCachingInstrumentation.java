@@ -151,9 +151,9 @@ public class IntrospectionCachingInstrumentation extends SimpleInstrumentation {
             }
 
             Map<String, Object> data = executionResult.getData();
-            if (state.isFirstCompute() && data != null) {
+            if (state.isFirstCompute()) {
                 // complete the cached result
-                Object resultData = data.get(state.getSchemaFieldResultKey());
+                Object resultData = data != null ? data.get(state.getSchemaFieldResultKey()) : null;
 
                 if (resultData != null) {
                     future.complete(resultData);
