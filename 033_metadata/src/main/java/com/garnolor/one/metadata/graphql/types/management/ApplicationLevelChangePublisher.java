@@ -35,7 +35,9 @@ public class ApplicationLevelChangePublisher {
         synchronized (this) {
             registeredSinks.add(sink);
             sink.onDispose(() -> {
-                registeredSinks.remove(sink);
+                synchronized (ApplicationLevelChangePublisher.this) {
+                    registeredSinks.remove(sink);
+                }
             });
         }
     });
@@ -61,9 +63,9 @@ public class ApplicationLevelChangePublisher {
     }
 
     private synchronized void publishMessage(ManagementTypeRegistrar.ApplicationLevelMessage description) {
-        // Every live subscriber gets the same message instance; with no subscribers the message is
-        // simply dropped.
-        this.registeredSinks.forEach(sink -> sink.next(description));
+        // Every live subscriber gets the same message instance; a copy is iterated, so a sink
+        // disposed during delivery leaves the loop intact.
+        new HashSet<>(this.registeredSinks).forEach(sink -> sink.next(description));
     }
 
     @PreDestroy
