@@ -39,8 +39,8 @@ public class CapabilityTraitsRegistrar implements CompoundTraitRegistrar, TypeRe
      */
     @Override
     public void registerTrait(CompoundTraitRegistry registry) {
-        // The persistence traits and the node public API trait are node traits; the property
-        // public API trait further down is registered as a property trait.
+        // The node persistence trait and the node public API trait are node traits; the property
+        // persistence and public API traits further down are registered as property traits.
         registry.registerNodeTrait(CoreTraits.PERSISTENCE_TRAIT_NAME, MmdNodePersistence.class);
         registry.registerTraitDefinition(CoreTraits.PERSISTENCE_TRAIT_NAME, GQLTraitTypeDefinition.builder()
                 .typeName("PersistenceTrait")
@@ -48,9 +48,9 @@ public class CapabilityTraitsRegistrar implements CompoundTraitRegistrar, TypeRe
                 .build()
         );
 
-        // Although it describes a property, this trait is registered through registerNodeTrait,
-        // unlike the property public API capability trait.
-        registry.registerNodeTrait(CoreTraits.PERSISTENCE_PROPERTY_TRAIT_NAME, MmdPropertyPersistence.class);
+        // This trait describes a property, so it is registered through registerPropertyTrait,
+        // like the property public API capability trait.
+        registry.registerPropertyTrait(CoreTraits.PERSISTENCE_PROPERTY_TRAIT_NAME, MmdPropertyPersistence.class);
         registry.registerTraitDefinition(CoreTraits.PERSISTENCE_PROPERTY_TRAIT_NAME, GQLTraitTypeDefinition.builder()
                 .typeName("PropertyPersistenceTrait")
                 .typeExtensionByObject(PropertyNodePersistenceGT::new)
