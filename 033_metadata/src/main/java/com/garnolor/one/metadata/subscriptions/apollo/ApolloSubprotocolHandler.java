@@ -271,7 +271,8 @@ public class ApolloSubprotocolHandler implements SubprotocolHandler {
 
                 sendMessage(session, new ApolloMessage(ApolloMessage.Type.GQL_CONNECTION_ACK, message.getId(), null));
 
-                if (keepAliveInterval != null && !keepAliveInterval.isZero() && !keepAliveInterval.isNegative()) {
+                if (context.getKeepAliveFuture() == null
+                        && keepAliveInterval != null && !keepAliveInterval.isZero() && !keepAliveInterval.isNegative()) {
                     // Stopped only when onClose cancels it.
                     context.setKeepAliveFuture(executor.scheduleAtFixedRate(() -> {
                         try {
@@ -323,8 +324,8 @@ public class ApolloSubprotocolHandler implements SubprotocolHandler {
                 GraphQLRequest graphQLRequest = mapper.getJacksonMapper().convertValue(
                         message.getPayload(), GraphQLRequest.class);
                 GraphQLSingleInvocationInput invocationInput = invocationInputFactory.create(graphQLRequest, session);
-                // The catch below covers only synchronous failures. The callback runs after
-                // execution completes, on whichever thread completes it.
+                // The catch below covers synchronous failures; exceptionally reports asynchronous
+                // ones as an error on this subscription id.
                 graphQLInvoker.executeAsync(invocationInput)
                         .thenAccept(result -> {
                             ExecutionResult executionResult = mapper.sanitizeErrors(result);
@@ -338,6 +339,12 @@ public class ApolloSubprotocolHandler implements SubprotocolHandler {
                                 Object payload = mapper.convertSanitizedExecutionResult(executionResult);
                                 sendMessage(session, new ApolloMessage(ApolloMessage.Type.GQL_ERROR, message.getId(), payload));
                             }
+                        })
+                        .exceptionally(t -> {
+                            log.error("Subscription {} failed on session {}", message.getId(), session.getId(), t);
+                            context.getSubscriptions().cancel(message.getId());
+                            sendMessage(session, new ApolloMessage(ApolloMessage.Type.GQL_ERROR, message.getId(), null));
+                            return null;
                         });
 
             } catch (Exception e) {
