@@ -172,13 +172,13 @@ public class UId implements Id {
 
         public static final SequentialUIdFactory INSTANCE = new SequentialUIdFactory();
         /**
-         * Not synchronized, so concurrent newId calls on the shared INSTANCE can hand out the same
-         * value.
+         * Guarded by this instance's lock, so concurrent newId calls on the shared INSTANCE get
+         * distinct values.
          */
         private long counter = COUNTER_START;
 
         @Override
-        protected UUID randomUUID() {
+        protected synchronized UUID randomUUID() {
             counter++;
             return new UUID(0, counter);
         }
@@ -196,7 +196,7 @@ public class UId implements Id {
         private long counter = COUNTER_START;
 
         @Override
-        protected UUID convertFromString(String id) {
+        protected synchronized UUID convertFromString(String id) {
             long leastSigBits = Long.parseLong(id);
             // Parsing a larger id moves the counter forward so later generated ids stay above
             // every id seen.
@@ -214,7 +214,7 @@ public class UId implements Id {
         }
 
         @Override
-        protected UUID randomUUID() {
+        protected synchronized UUID randomUUID() {
             counter++;
             return new UUID(0, counter);
         }
