@@ -2,8 +2,8 @@ package com.garnolor.one.metadata.logger;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.stream.Stream;
 
 import javax.annotation.PreDestroy;
@@ -23,7 +23,7 @@ import reactor.core.publisher.FluxSink;
 public class ApplicationLoggerPublishing implements ApplicationLogger, ApplicationLogMessagesPublisherProvider {
     private static final int MAX_BUFFERED_MESSAGES_COUNT = 10;
 
-    private final Set<FluxSink<String>> registeredSinks = new HashSet<>();
+    private final Set<FluxSink<String>> registeredSinks = new CopyOnWriteArraySet<>();
     private final LimitedQueue bufferOfLastMessages = new LimitedQueue(MAX_BUFFERED_MESSAGES_COUNT);
     private final @Getter Publisher<String> publisher;
 
