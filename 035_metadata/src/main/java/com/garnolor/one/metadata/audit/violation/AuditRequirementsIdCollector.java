@@ -42,9 +42,9 @@ class AuditRequirementsIdCollector {
     }
 
     public Map<IMmdNode, Set<Id>> collectIdsFromNodeRequirements(FetchRequirements.NodeRequirements nodeRequirements, Id id) {
-        // The requested id is seeded under the node as given here; no root super node
-        // normalisation is applied to this key.
-        var rootId = Map.of(nodeRequirements.getNode(), Set.of(id));
+        // The requested id is seeded under the root super node of the given node, matching the
+        // keys used for filter ids.
+        var rootId = Map.of(nodeRequirements.getNode().getRootSuperNode(), Set.of(id));
         return nodeRequirements.getVersionedNodeRequirements().getVersionRequirements().values().stream().map(this::collectIdsFromVersionRequirements)
                 .reduce(rootId, AuditStreamUtils::merge);
     }
