@@ -63,7 +63,7 @@ public class StaticObjectProvider<T> implements ObjectProvider<T> {
   }
 
   /**
-   * Reverse of getIfAvailable: several objects give null, while none throws.
+   * Unlike getIfAvailable, several objects give null rather than an error; none also gives null.
    */
   @Override
   public T getIfUnique() throws BeansException {
@@ -72,7 +72,7 @@ public class StaticObjectProvider<T> implements ObjectProvider<T> {
     } else if (objects.size() > 1) {
       return null;
     } else {
-      throw new NoSuchBeanDefinitionException((Class<?>) null);
+      return null;
     }
   }
 
