@@ -286,6 +286,7 @@ public class MmdExtensionSession {
                 migrationService.executeMigration(migration, permissionsConfig, currentConfigLoader, upgradeRunner, nextModelConfig);
 
                 currentModelHcn = nextModelHcn;
+                currentConfigLoader = nextConfigLoader;
                 currentModel = nextModel;
                 currentModelConfig = nextModelConfig;
                 currentTablesContainer = nextTablesContainer;
