@@ -20,6 +20,7 @@ import com.garnolor.one.metadata.mmd.intfc.IMmdNodeInstance;
 import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
 
 import java.beans.ConstructorProperties;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,15 +83,26 @@ public class MdWorkflowsCache extends StatefulTransactionalDomainEventHandler<En
     if (dirty) {
       synchronized (this.cache) {
         if (dirty) {
-          // Between clear and putAll, unlocked readers may see an empty or partial map.
-          this.cache.clear();
-          mdModel.runInTransaction(t -> {
-            this.cache.putAll(fetchWorkflows(t));
-          }, TransactionDescriptor.asSystemUser());
-
-          // Cleared only after a successful load; if fetching throws, the cache stays dirty and
-          // the next call retries.
+          // Cleared before loading, so a publication completing during the load marks the cache
+          // dirty again; if fetching throws, the flag is restored and the next call retries.
           this.dirty = false;
+          Map<MdWorkflowShape, Predicate<NodePath>> fresh = new HashMap<>();
+          boolean loaded = false;
+          try {
+            mdModel.runInTransaction(t -> {
+              fresh.putAll(fetchWorkflows(t));
+            }, TransactionDescriptor.asSystemUser());
+            loaded = true;
+          } finally {
+            if (!loaded) {
+              this.dirty = true;
+            }
+          }
+
+          // New entries are added before stale ones are removed, so unlocked readers never see an
+          // empty map.
+          this.cache.putAll(fresh);
+          this.cache.keySet().retainAll(fresh.keySet());
 
           return this.cache;
         }
