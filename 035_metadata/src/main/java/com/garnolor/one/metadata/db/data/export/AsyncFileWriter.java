@@ -43,11 +43,14 @@ public class AsyncFileWriter implements CompletionHandler<Integer, AsyncFileWrit
 			// The first buffer is written here and each later one is chained from completed(). The
 			// supplier must therefore return a non-null first buffer.
 			ByteBuffer data = handle.getDataSupplier().get();
+			handle.buffer = data;
 			handle.getFileChannel().write(data, handle.getPosition(), handle, this);
 
-			// Blocks until completed() sees the supplier return null. If a write fails the latch
-			// is never counted down, so this call waits indefinitely.
+			// Blocks until completed() sees the supplier return null or failed() records a failure.
 			handle.countDownLatch.await();
+			if (handle.failure != null) {
+				throw new IllegalStateException(handle.failure);
+			}
 		}
 	}
 
@@ -60,8 +63,13 @@ public class AsyncFileWriter implements CompletionHandler<Integer, AsyncFileWrit
 	public void completed(Integer result, AsyncFileWriteHandle handle) {
 		// The next write starts at the previous position plus the bytes just reported. For
 		// example, position 0 followed by a 4096-byte write puts the next write at 4096. A short
-		// write is not retried; whatever remains of that buffer is dropped.
+		// write is continued with whatever remains of that buffer.
 		handle.bytesWritten = result;
+		if (handle.buffer.hasRemaining()) {
+			handle.position += handle.bytesWritten;
+			handle.fileChannel.write(handle.buffer, handle.position, handle, this);
+			return;
+		}
 		ByteBuffer data = handle.dataSupplier.get();
 		if (data == null) {
 			log.info("Csv file {} was written completely", handle.fileName);
@@ -70,6 +78,7 @@ public class AsyncFileWriter implements CompletionHandler<Integer, AsyncFileWrit
 		}
 
 		handle.position += handle.bytesWritten;
+		handle.buffer = data;
 		handle.fileChannel.write(data, handle.position, handle, this);
 	}
 
@@ -79,6 +88,8 @@ public class AsyncFileWriter implements CompletionHandler<Integer, AsyncFileWrit
 	@Override
 	public void failed(Throwable ex, AsyncFileWriteHandle handle) {
 		log.error("Write to file {} has failed with following reason {}", handle.fileName, ex.getMessage());
+		handle.failure = ex;
+		handle.countDownLatch.countDown();
 		// The exception is thrown on the channel's callback thread, not on the thread waiting in
 		// write().
 		throw new IllegalStateException(ex);
@@ -97,6 +108,8 @@ public class AsyncFileWriter implements CompletionHandler<Integer, AsyncFileWrit
 		 */
 		private int bytesWritten;
 		private long position;
+		private ByteBuffer buffer;
+		private Throwable failure;
 		private final String fileName;
 		private final AsynchronousFileChannel fileChannel;
 		private final CountDownLatch countDownLatch;
