@@ -160,14 +160,22 @@ public class DataToZipStreamExporter {
 	private void exportTableToCsvFile(ExportTable exportTable, Path parentDir, BlockingQueue<Path> filesToProcess) {
 		// Every branch puts exactly one entry on the queue, which keeps the consumer's count
 		// correct. An empty table yields NULL_PATH.
-		if (csvFileWriter.containsAnyData(exportTable.getTable())) {
+		boolean hasData;
+		try {
+			hasData = csvFileWriter.containsAnyData(exportTable.getTable());
+		} catch (RuntimeException e) {
+			filesToProcess.offer(ERROR_PATH);
+			log.error(String.format("Data check for table %s has failed. Reason is %s", exportTable.getTable().getName(), e.getMessage()), e);
+			throw e;
+		}
+		if (hasData) {
 			try {
 				Path tableFile = csvFileWriter.exportToFile(parentDir, exportTable);
 				filesToProcess.put(tableFile);
 			} catch (Exception e) {
 				// ERROR_PATH makes the consumer stop instead of blocking on an entry that will
-				// never arrive. This path covers only the export step; a failure in
-				// containsAnyData enqueues nothing.
+				// never arrive. This path covers the export step; a failure in
+				// containsAnyData enqueues ERROR_PATH above.
 				filesToProcess.offer(ERROR_PATH);
 				log.error(String.format("Csv file for table %s was not exported successfully. Reason is %s", exportTable.getTable().getName(), e.getMessage()), e);
 				throw new IllegalStateException("Table can't be exported to csv file", e);
