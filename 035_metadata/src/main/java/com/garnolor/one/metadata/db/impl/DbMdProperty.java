@@ -183,10 +183,10 @@ public class DbMdProperty implements IMdProperty, MdPropertySimplyStored {
 		}
 
 		/**
-		 * This always reports EMPTY, whatever permissions were set on the builder.
+		 * This reads the permissions set on the builder so far, or EMPTY when none were set.
 		 */
 		public PropertyPermissions getPermissions() {
-			return PropertyPermissions.EMPTY;
+			return permissions != null ? permissions : PropertyPermissions.EMPTY;
 		}
 	}
 }
