@@ -197,16 +197,20 @@ public class MdModelDbImpl implements IMdModel {
             synchronized (this) {
                 // re-check under the lock
                 if (runningTransactions.isEmpty() && !afterAllTransactionsFinishedCallbacks.isEmpty()) {
-                    afterAllTransactionsFinishedCallbacks.forEach(r -> {
+                    List<Runnable> callbacks;
+                    synchronized (afterAllTransactionsFinishedCallbacks) {
+                        callbacks = new ArrayList<>(afterAllTransactionsFinishedCallbacks);
+                        afterAllTransactionsFinishedCallbacks.clear();
+                    }
+                    callbacks.forEach(r -> {
                         try {
                             // One failing callback is logged and the rest still run; all are
-                            // cleared afterwards, so each runs at most once.
+                            // taken out of the list beforehand, so each runs at most once.
                             r.run();
                         } catch (Exception e) {
                             log.error("Exception occurred in after-all-transactions-callback", e);
                         }
                     });
-                    afterAllTransactionsFinishedCallbacks.clear();
                 }
             }
         }
