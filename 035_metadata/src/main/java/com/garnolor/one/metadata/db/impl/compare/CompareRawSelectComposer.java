@@ -219,9 +219,9 @@ public class CompareRawSelectComposer {
         // With counts and source fields, the aggregates are grouped per source; with counts alone,
         // the whole level collapses into one row of totals and needs no GROUP BY.
         if (includeCount && includeSourceFields) {
-            // Grouping uses the source fields of the raw join fields, not those derived from the
-            // level table, so the GROUP BY keys are the raw select's fields.
-            finalStep = afterJoin.groupBy(joinFields.getSourceFields());
+            // Grouping uses the source fields derived from the level table, so the GROUP BY keys
+            // match the selected columns of the level alias.
+            finalStep = afterJoin.groupBy(levelJoinFields.getSourceFields());
         } else if (!includeCount) {
             finalStep = composerCommons.addPagingAndOrderBy(includeSourceFields, createOrderFieldsProvider(joinFields), afterJoin, paging, orderByProvider);
         } else {
