@@ -26,6 +26,7 @@ import com.garnolor.one.metadata.mmd.intfc.IMmdProperty;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -92,6 +93,11 @@ public class Comparer {
 
         Map<Id, IMdNode> leftById = left.nodes.stream().collect(Collectors.toMap(IMdNode::getId, n -> n, (a, b) -> a, LinkedHashMap::new));
         Map<Id, IMdNode> rightById = right.nodes.stream().collect(Collectors.toMap(IMdNode::getId, n -> n, (a, b) -> a, LinkedHashMap::new));
+        if (levelDefinition.getParentEmbeddedProperty() != null) {
+            // only children of the compared parents are kept
+            leftById.values().removeIf(n -> !leftParentIds.contains(n.getParentId()));
+            rightById.values().removeIf(n -> !rightParentIds.contains(n.getParentId()));
+        }
         Set<Id> ids = new LinkedHashSet<>(leftById.keySet());
         ids.addAll(rightById.keySet());
 
@@ -114,6 +120,12 @@ public class Comparer {
                     .where(table.getSessionIdField().eq(sessionId))
                     .and(DSL.not(whereCondition.apply(DSL.coalesce(table.getIdField().getRight(), table.getIdField().getLeft()))))
                     .execute();
+            Set<Id> keptLeft = new HashSet<>(dsl.select(table.getIdField().getLeft()).from(table)
+                    .where(table.getSessionIdField().eq(sessionId)).fetch(table.getIdField().getLeft()));
+            Set<Id> keptRight = new HashSet<>(dsl.select(table.getIdField().getRight()).from(table)
+                    .where(table.getSessionIdField().eq(sessionId)).fetch(table.getIdField().getRight()));
+            leftById.keySet().retainAll(keptLeft);
+            rightById.keySet().retainAll(keptRight);
         }
 
         for (ComparedMdNodesListsPairDefinition child : levelDefinition.getChildDefinitions()) {
