@@ -72,10 +72,9 @@ abstract class DraftEditHandler {
                 .map(o -> ((EditOperations.DirectEditOperation) o))
                 .collect(Collectors.toList());
         if (!directOperations.isEmpty()) {
-            // Compares against the original operations, not the flattened list, so a
-            // DirectUpdateNode that expands to several direct children can reach
-            // processDirectOnNode, which then reports multiple direct operations.
-            if (directOperations.size() < operations.size()) {
+            // Any indirect operation in the flattened list, including a DirectUpdateNode's
+            // children, counts as mixing; several direct ones are reported by processDirectOnNode.
+            if (directOperations.size() < directUpdateResolved.size()) {
                 editResult.addError("Cannot mix direct and indirect operations.");
             } else {
                 processDirectOnNode(node, id, directOperations);
