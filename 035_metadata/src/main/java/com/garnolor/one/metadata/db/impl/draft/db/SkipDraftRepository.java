@@ -94,6 +94,11 @@ public class SkipDraftRepository {
                 .columns(columns)
                 .values(values)
                 .execute();
+        draftChangeCollector.collect(new MetadataChange(
+                List.of(draft.getId()),
+                draft.getNodeInstance(),
+                ChangeType.DELETE
+        ));
     }
 
     public void updateDraft(@Nonnull IDraft draft, @Nonnull SkipDraftEditHandler.DraftContent content) {
