@@ -330,10 +330,10 @@ abstract class MemoryDraftHandler {
         MdNodeCoordinateWithHcn newCoordinate = replaceArbitraryReference.getNewCoordinate();
         IMmdNode arNode = this.getArbitraryReferenceNode(replaceArbitraryReference);
         if (this.isArray(replaceArbitraryReference.getProperty())) {
-            // For arrays the existing entry is looked up by the old coordinate; when found, only
+            // For arrays the existing entry is looked up by the new coordinate; when found, only
             // its referencedHcn is updated, otherwise a new reference is added for the new
             // coordinate.
-            Optional<MemoryNode> newAr = this.findExistingArbitraryReference(arNode, replaceArbitraryReference.getProperty(), oldCoordinate, parentNode, this.getPrimaryNodesStorage());
+            Optional<MemoryNode> newAr = this.findExistingArbitraryReference(arNode, replaceArbitraryReference.getProperty(), newCoordinate, parentNode, this.getPrimaryNodesStorage());
 
             if (newAr.isPresent()) {
                 UpdateNode updateNode = replaceArbitraryReference.getProperty().updateNode()
