@@ -64,15 +64,15 @@ public class NodesStorage {
     }
 
     /**
-     * Empty buckets stay in the map after removal; a missing bucket falls back to an empty
-     * immutable map, whose remove of an absent key just returns null.
+     * Empty buckets stay in the map after removal; a missing bucket falls back to a new empty
+     * map, whose remove of an absent key just returns null.
      */
     public void delete(MemoryNode node) {
         nodesById.remove(node.getId());
 
         nodesByParentId
-                .getOrDefault(node.getParentId(), Map.of())
-                .getOrDefault(node.getNodeInstance(), Map.of())
+                .getOrDefault(node.getParentId(), new HashMap<>())
+                .getOrDefault(node.getNodeInstance(), new HashMap<>())
                 .remove(node.getId());
     }
 
