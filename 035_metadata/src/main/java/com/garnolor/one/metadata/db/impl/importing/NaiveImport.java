@@ -265,10 +265,12 @@ class NaiveImport {
             for (Map.Entry<String, ImportMdDataNode> embedded : data.getEmbedded().entrySet()) {
                 IMmdProperty property = mmdNode.getRequiredProperty(embedded.getKey());
                 IMdNode dbEmbedded = naiveImportTransaction.getPropertyValue(existingNode, property);
-                // A DELETE embedded entry with no stored node matches no branch and is skipped. A
+                // A DELETE embedded entry with no stored node is skipped. A
                 // null entry would fail already on getChangeType here.
-                if (embedded.getValue().getChangeType().equals(ImportNodeChangeType.DELETE) && dbEmbedded != null) {
-                    changes.add(property.deleteNode().build());
+                if (embedded.getValue().getChangeType().equals(ImportNodeChangeType.DELETE)) {
+                    if (dbEmbedded != null) {
+                        changes.add(property.deleteNode().build());
+                    }
                 } else if (dbEmbedded != null && embedded.getValue() != null) {
                     final List<EditOperations.IndirectEditOperation> embeddedEntityChanges = importExistingNodes(dbEmbedded, embedded.getValue());
                     changes.add(property.updateNode().oldId(dbEmbedded.getId()).childOperations(embeddedEntityChanges).build());
