@@ -144,10 +144,10 @@ public class NaiveImportSearch {
 			throw new IllegalArgumentException("Condition for system property cannot compare with NULL.");
 		}
 
-		// Whatever the system property in the entry, the comparison is always made against ID.
+		// The comparison is made against the system property given in the entry.
 		return new Search.ScalarSystemPropertyCondition(
 				//using IDs in duplicity
-				SystemProperty.ID,
+				entry.getKey(),
 				new Search.OperatorCondition(SearchOperator.EQ, value));
 	}
 
