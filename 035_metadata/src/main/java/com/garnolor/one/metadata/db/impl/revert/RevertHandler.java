@@ -66,7 +66,7 @@ public class RevertHandler {
 		// Returns operations that turn newEntity back into oldEntity; either entity may be null,
 		// and duplicates collapse because results are gathered into a set.
 		return propertySelector
-				.apply(newEntity)
+				.apply(newEntity != null ? newEntity : oldEntity)
 				.stream()
 				.flatMap(p -> p.getType().accept(new UpdatingVisitor(p, newCache, newEntity, oldCache, oldEntity, newIdMapper, propertySelector)))
 				.filter(Objects::nonNull)
