@@ -133,6 +133,9 @@ public class DeepInfoComposer {
      * throws if the same source id and path appear twice.
      */
     private IdToSingleResult<Id, Map<IMmdNodeInstance, Integer>> selectDeepData(SelectHavingStep<Record3<Id, NodePath, Integer>> union) {
+        if (union == null) {
+            return IdToSingleResult.emptyResult();
+        }
         Map<Id, Map<IMmdNodeInstance, Integer>> result = union
                 .fetchStream()
                 .collect(Collectors.groupingBy(Record3::value1, Collectors.toMap(idNodePathIntegerRecord3 -> mmdModel.getRequiredNodeInstance(idNodePathIntegerRecord3.value2()), Record3::value3)));
