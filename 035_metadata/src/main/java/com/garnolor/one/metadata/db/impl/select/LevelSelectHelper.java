@@ -118,7 +118,8 @@ public class LevelSelectHelper {
 
             return dsl.select(aliasOfOrderedSelect.asterisk())
                     .from(aliasOfOrderedSelect)
-                    .where(createPagingCondition(pagingRequest, rowNumberField));
+                    .where(createPagingCondition(pagingRequest, rowNumberField))
+                    .orderBy(orderByProvider.apply(unpagedFieldProvider.deriveFromSelect(aliasOfOrderedSelect)));
         } else {
             SelectSeekStepN<Record> orderedSelect = dsl.select(unpagedSelect.asterisk())
                     .from(unpagedSelect)
