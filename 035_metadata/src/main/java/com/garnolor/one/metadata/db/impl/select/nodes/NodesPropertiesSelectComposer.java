@@ -63,7 +63,7 @@ public class NodesPropertiesSelectComposer {
         // In published-only mode, only the version current at the validation point's hcn is read.
         // Otherwise draft rows take precedence, with published rows as the fallback.
         if (validationPoint.isPublishedOnly()) {
-            WhereConditions where = WhereConditions.of(w -> ids.createIdsCondition(w.getIdField()).and(p.getFromField().eq(validationPoint.getHcn())));
+            WhereConditions where = WhereConditions.of(w -> ids.createIdsCondition(w.getIdField()).and(p.getFromField().le(validationPoint.getHcn())));
 
             SelectConditionStep<Record> rawHistorySelect = createRawHistorySelect(p, fieldsPN, from, where, true);
             return rawHistorySelect
