@@ -118,13 +118,13 @@ final class RawSelectDataAccessorImplementation implements RawSelectDataAccessor
     @Override
     public Change getLastChange() {
         // Draft rows record their own author and timestamp; published rows fall back to the
-        // history change that closed them, which may be null.
+        // history change that made them effective, which may be null.
         if (dataTable instanceof NodeDbDraftTable.NodeInstanceDraftDbTable) {
             TableField<Record, String> authorField = ((NodeDbDraftTable.NodeInstanceDraftDbTable) dataTable).getAuthorField();
             TableField<Record, OffsetDateTime> tsField = ((NodeDbDraftTable.NodeInstanceDraftDbTable) dataTable).getTsField();
             return new DbChange(get(authorField), get(tsField));
         }
-        return getToHistory();
+        return getFromHistory();
     }
 
     @Override
