@@ -137,17 +137,14 @@ public class TableDifferenceChecker {
                        Function<IT, OT> mapper, BiFunction<OT, OT, MT> mismatchCreator) {
                 // Both streams are mapped and sorted here because the merge in the list
                 // constructor depends on sorted input.
-                this(existingTableSelector.apply(existing).map(mapper).sorted().collect(Collectors.toList()),
-                     requiredTableSelector.apply(required).map(mapper).sorted().collect(Collectors.toList()),
+                this(requiredTableSelector.apply(required).map(mapper).sorted().collect(Collectors.toList()),
+                     existingTableSelector.apply(existing).map(mapper).sorted().collect(Collectors.toList()),
                      mismatchCreator);
             }
 
             /**
-             * Merge walk over two lists that must already be sorted by the same compareTo. The
-             * parameter order is required then existing, the reverse of the table-based
-             * constructor, which passes existing first. So "missing" holds entries of the first
-             * stream that the second lacks. Example: first [a,b,d], second [b,c] gives missing
-             * [a,d], extra [c].
+             * Merge walk over two lists that must already be sorted by the same compareTo. Example:
+             * required [a,b,d], existing [b,c] gives missing [a,d], extra [c].
              */
             Difference(List<OT> requiredOrigin, List<OT> existingOrigin, BiFunction<OT, OT, MT> mismatchCreator) {
 
