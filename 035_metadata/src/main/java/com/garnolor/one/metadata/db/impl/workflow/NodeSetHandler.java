@@ -177,8 +177,8 @@ public class NodeSetHandler {
     }
 
     /**
-     * Operates on a single node set. The shape comes from the supplier wrapped by Utils.memoize,
-     * so every method here works on the shape that first call produced.
+     * Operates on a single node set. getNode() returns the shape of the first call (Utils.memoize);
+     * fetchShape() reads the node set again.
      */
     public class MdNodeSetDbImpl implements MdNodeSet {
         private final Supplier<MdNodeSetShape> node;
@@ -304,7 +304,7 @@ public class NodeSetHandler {
                     .collect(Collectors.toSet());
             removeNodes(comment, filters);
 
-            MdNodeSetShape mdNodeSetShape = getNode();
+            MdNodeSetShape mdNodeSetShape = fetchShape();
             if (mdNodeSetShape.countNodes() == 0) {
                 cancel(mdNodeSetShape, comment);
             }
