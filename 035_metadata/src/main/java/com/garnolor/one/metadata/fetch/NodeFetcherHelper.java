@@ -270,34 +270,34 @@ public class NodeFetcherHelper {
         // A fresh key groups every node of this call into one assigned identities fetch.
         Object assignedIdsRequestKey = new Object();
         builders.forEach(builder -> {
-            // Each early return below skips the remaining checks for that builder, so a non-OK
-            // node leaves later futures unset.
+            // A non-OK node gets null for each requested future, and the remaining checks still
+            // run for that builder.
             if (requirements.isWithOperationSets()) {
                 if (builder.getStatus() != NodeStatus.OK) {
                     builder.operationSets(CompletableFuture.completedFuture(null));
-                    return;
-                }
-                OperationSetRequirements operationSetRequirements =
-                        new OperationSetRequirements(rootSuperNode);
+                } else {
+                    OperationSetRequirements operationSetRequirements =
+                            new OperationSetRequirements(rootSuperNode);
 
-                // Operation sets depend only on the root super node, so one shared request is
-                // added with a null key.
-                CompletableFuture<List<OperationSet>> operationSets = requirementsToFetch.addToFetch(operationSetRequirements, () -> singleVoidSelector(operationSetRequirements))
-                        .add(null);
-                builder.operationSets(operationSets);
+                    // Operation sets depend only on the root super node, so one shared request is
+                    // added with a null key.
+                    CompletableFuture<List<OperationSet>> operationSets = requirementsToFetch.addToFetch(operationSetRequirements, () -> singleVoidSelector(operationSetRequirements))
+                            .add(null);
+                    builder.operationSets(operationSets);
+                }
             }
 
             if (assignableCapRequirements != null) {
                 if (builder.getStatus() != NodeStatus.OK) {
                     builder.assignableCapabilities(completedFuture(null));
-                    return;
+                } else {
+                    AssignableCapabilitiesRequirements acRequirements =
+                            new AssignableCapabilitiesRequirements(assignableCapRequirements);
+                    CompletableFuture<Collection<FutureFetch.Capability>> assignableCaps =
+                            requirementsToFetch.addToFetch(acRequirements, () -> voidSelector(acRequirements))
+                                    .add(builder.getNodeInstance());
+                    builder.assignableCapabilities(assignableCaps);
                 }
-                AssignableCapabilitiesRequirements acRequirements =
-                        new AssignableCapabilitiesRequirements(assignableCapRequirements);
-                CompletableFuture<Collection<FutureFetch.Capability>> assignableCaps =
-                        requirementsToFetch.addToFetch(acRequirements, () -> voidSelector(acRequirements))
-                                .add(builder.getNodeInstance());
-                builder.assignableCapabilities(assignableCaps);
             }
 
             if (assignedIdsRequirements != null) {
