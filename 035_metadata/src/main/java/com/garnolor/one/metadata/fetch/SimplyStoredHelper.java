@@ -109,7 +109,7 @@ public class SimplyStoredHelper {
      */
     private boolean hasDeepDraft(IMdNode node) {
         return node.getChangeType() != ChangeType.UNCHANGED
-                || node.getProperties(IMmdProperty.SINGLE_EMBEDDED).anyMatch(p -> hasDeepDraft(((MdPropertySimplyStored) p).getSingle()))
+                || node.getProperties(IMmdProperty.SINGLE_EMBEDDED).anyMatch(p -> ((MdPropertySimplyStored) p).getSingle() != null && hasDeepDraft(((MdPropertySimplyStored) p).getSingle()))
                 || node.getProperties(IMmdProperty.ARRAY_EMBEDDED).anyMatch(p -> ((MdPropertySimplyStored) p).getArray(PagingRequest.ALL, OrderingRequest.NONE).stream().anyMatch(this::hasDeepDraft));
     }
 
