@@ -51,8 +51,8 @@ public class SingleArbitraryReferenceNodeFetcher implements FetchTransactionImpl
         @SuppressWarnings("UnnecessaryLocalVariable")
         var perNodeInstance = parentToReferences.stream();
 
-        // When no per-node requirements exist, nothing is fetched and the futures are left as they
-        // are.
+        // When no per-node requirements exist, no nodes are fetched and the futures complete with
+        // references built only from the coordinates.
         if (perNodeRequirements != null) {
             Map<MdNodeCoordinateWithHcn, CompletableFuture<FutureFetch.NodeReference>> futureNodes = nodesByIdFetcherHelper.fetchNodesByCoordinate(perNodeRequirements, perNodeInstance);
 
@@ -85,6 +85,15 @@ public class SingleArbitraryReferenceNodeFetcher implements FetchTransactionImpl
                     }),
                     toFetch
             ));
+        } else {
+            listener.doFetchProcessed(
+                    getClass(),
+                    doFetchListener -> toFetch.forEachFuture((id, future) -> {
+                        var coordinate = parentToReferences.get(id);
+                        future.complete(coordinate == null ? null : toArbitraryReference(coordinate).build());
+                    }),
+                    toFetch
+            );
         }
     }
 
