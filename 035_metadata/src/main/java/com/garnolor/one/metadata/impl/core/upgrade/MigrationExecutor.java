@@ -66,6 +66,7 @@ public class MigrationExecutor {
                     .alterTable(tableMigration.getTemp())
                     .renameTo(tableMigration.getTo().getName())
                     .execute();
+                finalTables.add(tableMigration.getTo().getName());
             }
         });
     }
