@@ -148,6 +148,7 @@ public class UpgradeRunner {
             IMmdModel currentMmdModel = createAndValidateModel(currentMmdConfig);
             MmdDbStructuresProvider currentDbStructureProvider = createTablesContainer(currentMmdModel);
 
+            MmdModelConfig originalMmdConfig = currentMmdConfig;
             IMmdModel originalMmdModel = currentMmdModel;
             MmdDbStructuresProvider originalDbStructureProvider = currentDbStructureProvider;
 
@@ -207,13 +208,14 @@ public class UpgradeRunner {
                 // up twice, once with its step and once here.
                 errors.add(new UpgradeRunError(null, null, List.of(String.valueOf(e.getMessage()))));
                 executor.rollback();
+                currentMmdConfig = originalMmdConfig;
             } finally {
                 // Cleanup runs on success and failure alike, after any rollback.
                 executor.cleanup();
             }
 
-            // On failure the config returned is the last one reached before the failure, although
-            // rollback undid its migrations.
+            // On failure the config returned is the original one, matching the database after
+            // rollback undid the migrations.
             return new UpgradeRunResult(Collections.emptyList(), errors, currentMmdConfig);
         }
 
