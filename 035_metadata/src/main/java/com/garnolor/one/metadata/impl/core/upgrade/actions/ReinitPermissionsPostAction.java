@@ -34,6 +34,10 @@ public class ReinitPermissionsPostAction implements UpgradePostAction {
      * a whole.
      */
     private final Map<String, Set<String>> nodeToChangedPropertyCache = new HashMap<>();
+    /**
+     * Names of the nodes added as a whole during this upgrade.
+     */
+    private final Set<String> addedNodes = new HashSet<>();
 
     @Override
     public void handle(UpgradeEvent event) {
@@ -57,17 +61,18 @@ public class ReinitPermissionsPostAction implements UpgradePostAction {
             nodeToChangedPropertyCache.computeIfPresent(((PropertyRemovedEvent) event).getNodeName(), (n, properties) -> {
                 properties.remove(((PropertyRemovedEvent) event).getPropertyName());
                 // Returning null drops the node's entry, so a node whose added properties were all
-                // removed again is not reported. This also drops a newly added node once its set
-                // empties.
-                return properties.isEmpty() ? null : properties;
+                // removed again is not reported. A node added in this upgrade keeps its entry.
+                return properties.isEmpty() && !addedNodes.contains(n) ? null : properties;
             });
         }
         if (event instanceof NodeAddedEvent) {
             // Keeps an existing entry and its properties if the node was already recorded.
             nodeToChangedPropertyCache.computeIfAbsent(((NodeAddedEvent) event).getName(), k -> new HashSet<>());
+            addedNodes.add(((NodeAddedEvent) event).getName());
         }
         if (event instanceof NodeRemovedEvent) {
             nodeToChangedPropertyCache.remove(((NodeRemovedEvent) event).getName());
+            addedNodes.remove(((NodeRemovedEvent) event).getName());
         }
         if (event instanceof NodeRenamedEvent) {
             // Carries the recorded properties to the new name; a node not recorded stays
@@ -75,6 +80,9 @@ public class ReinitPermissionsPostAction implements UpgradePostAction {
             Set<String> nodeProperties = nodeToChangedPropertyCache.remove(((NodeRenamedEvent) event).getOldName());
             if (nodeProperties != null) {
                 nodeToChangedPropertyCache.put(((NodeRenamedEvent) event).getNewNodeName(), nodeProperties);
+            }
+            if (addedNodes.remove(((NodeRenamedEvent) event).getOldName())) {
+                addedNodes.add(((NodeRenamedEvent) event).getNewNodeName());
             }
         }
     }
