@@ -3,6 +3,7 @@ package com.garnolor.one.metadata.impl.core.upgrade.mmd;
 import com.garnolor.one.metadata.impl.core.upgrade.exception.ConflictException;
 import com.garnolor.one.metadata.impl.core.upgrade.operations.CompoundChangeOperation;
 import com.garnolor.one.metadata.mmd.config.MmdModelConfig;
+import com.garnolor.one.metadata.mmd.impl.data.MmdObjectMapper;
 
 /**
  * Applies the contained operations one after another to the model config.
@@ -18,9 +19,16 @@ public class CompoundChangeOperationMmdProcessor extends MmdProcessor<CompoundCh
 	@Override
 	protected void findConflicts(MmdModelConfig config, ConflictException.Conflicts conflicts) {
 		compoundProcessor.process();
-		// Each contained processor gets a fresh Conflicts instance that is then dropped, so their
-		// conflicts never reach the caller's list.
-		compoundProcessor.getChangeDefinition().getMmdProcessors().forEach(mmd -> mmd.findConflicts(config, new ConflictException.Conflicts()));
+		// Each contained operation is checked on a copy of the config as the earlier ones leave it;
+		// the check stops at the first operation with conflicts.
+		MmdModelConfig next = MmdObjectMapper.copy(config, MmdModelConfig.class);
+		for (MmdProcessor<?> mmd : compoundProcessor.getChangeDefinition().getMmdProcessors()) {
+			mmd.findConflicts(next, conflicts);
+			if (!conflicts.isEmpty()) {
+				return;
+			}
+			next = mmd.processOperation(next);
+		}
 	}
 
 	@Override
