@@ -70,7 +70,8 @@ public class DbConstraintViolationStore implements ConstraintViolationStore {
                     // copies, so the whole group goes.
                     dsl.deleteFrom(vt)
                             .where(DSL.row(vt.getIdField(), vt.getConstraintIdField(), vt.getValidationCodeField(), vt.getPropertyNameField())
-                                    .in(duplicitiesSelect));
+                                    .in(duplicitiesSelect))
+                            .execute();
                 });
     }
 
