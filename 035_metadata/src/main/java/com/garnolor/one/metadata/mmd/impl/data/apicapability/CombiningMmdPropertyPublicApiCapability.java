@@ -5,8 +5,7 @@ import com.garnolor.one.metadata.mmd.intfc.MmdPropertyPublicApiCapability;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Property capabilities combine by logical AND; readOnly is ANDed too, so a property is read-only
- * only when both sides say so.
+ * Property capabilities combine by logical AND; readOnly is the negation of the combined editable.
  */
 @RequiredArgsConstructor
 public class CombiningMmdPropertyPublicApiCapability implements MmdPropertyPublicApiCapability {
@@ -15,9 +14,8 @@ public class CombiningMmdPropertyPublicApiCapability implements MmdPropertyPubli
 
     @Override
     public boolean readOnly() {
-        // The AND applies to readOnly as well, so one writable side makes the combined property
-        // not read-only.
-        return first.readOnly() && second.readOnly();
+        // A side that is not editable makes the combined property read-only.
+        return !editable();
     }
 
     @Override
