@@ -5,6 +5,7 @@ import com.garnolor.one.metadata.db.impl.tables.MigratableTable;
 
 import java.util.Collection;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import lombok.Getter;
 
@@ -120,7 +121,9 @@ public class MmdDictionaryTable extends JooqTable<MmdDictionaryTable> implements
                 .from(this)
                 .where(typeField.eq(cacheType.getDiscriminator()))
                 .and(contextField.eq(GLOBAL_CONTEXT))
-                .and(nameField.in(names));
+                .and(nameField.in(names.stream()
+                        .map(name -> cacheType.getSerializer().apply(name))
+                        .collect(Collectors.toList())));
     }
 
     @Override
