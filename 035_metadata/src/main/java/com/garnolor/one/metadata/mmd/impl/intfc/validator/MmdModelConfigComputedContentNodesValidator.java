@@ -81,7 +81,7 @@ public class MmdModelConfigComputedContentNodesValidator implements IMddModelCon
                     this.validateNodePlaceholder(name, alias, nodePlaceholderConfig, modelConfig, errors));
         }
         // Column placeholders are checked against the node aliases of the same SQL config; the
-        // alias map is passed as is, so columns with no node map fail when looked up.
+        // alias map is passed as is, so columns with no node map are reported as unknown aliases.
         if (sqlSelectConfig.getColumns() != null) {
             sqlSelectConfig.getColumns().forEach((alias, columnPlaceholderConfig) ->
                     this.validateColumnPlaceholder(name, alias, columnPlaceholderConfig, sqlSelectConfig.getNodes(), modelConfig, errors));
@@ -121,7 +121,7 @@ public class MmdModelConfigComputedContentNodesValidator implements IMddModelCon
             MmdModelConfig modelConfig,
             ValidationErrors errors) {
         String nodeAlias = columnPlaceholderConfig.getNodeAlias();
-        MmdNodeSqlSelectNodePlaceholderConfig nodePlaceholderConfig = aliasToNodePlaceholder.get(nodeAlias);
+        MmdNodeSqlSelectNodePlaceholderConfig nodePlaceholderConfig = aliasToNodePlaceholder == null ? null : aliasToNodePlaceholder.get(nodeAlias);
         if (nodePlaceholderConfig == null) {
             errors.reportError(new ValidationErrors.ModelConfigPath(entityName),
                     "Column alias '%s' for entity '%s' references to non-existing node alias '%s'.",
