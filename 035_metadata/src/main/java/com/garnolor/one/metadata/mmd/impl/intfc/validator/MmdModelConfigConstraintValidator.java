@@ -114,10 +114,11 @@ public class MmdModelConfigConstraintValidator implements IMddModelConfigValidat
 
     private void validateMapping(String nodeName, MmdNodeConfig nodeConfig, MmdConstraintConfig constraint, Set<String> requiredFields, ValidationErrors errors) {
         Map<String, String> mapping = constraint.getMapping() == null ? Collections.emptyMap() : constraint.getMapping();
+        Map<String, ?> properties = nodeConfig.getProperties() == null ? Collections.emptyMap() : nodeConfig.getProperties();
         // Every mapping value must name a property of the node, e.g. field "a" mapped to property
         // "x" needs "x" on the node.
         mapping.entrySet().stream()
-                .filter(field2property -> !nodeConfig.getProperties().containsKey(field2property.getValue()))
+                .filter(field2property -> !properties.containsKey(field2property.getValue()))
                 .forEach(field2property -> errors.reportError(
                         new ValidationErrors.ModelConfigPath(nodeName),
                         "Does not have a correctly mapped field %s: %s", field2property.getKey(), field2property.getValue()));
@@ -126,7 +127,7 @@ public class MmdModelConfigConstraintValidator implements IMddModelConfigValidat
         // of the same name.
         requiredFields.stream()
                 .filter(field -> !mapping.containsKey(field))
-                .filter(field -> !nodeConfig.getProperties().containsKey(field))
+                .filter(field -> !properties.containsKey(field))
                 .forEach(field -> errors.reportError(
                         new ValidationErrors.ModelConfigPath(nodeName),
                         "Does not have a mapped field %s", field));
