@@ -177,6 +177,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
     }
 
     private void validateMmdNodeExtends(MmdModelConfig modelConfig, String nodeName, MmdNodeConfig nodeConfig, ValidationErrors errors) {
+        Set<String> visitedExtendsNodes = new HashSet<>();
         while (nodeConfig.getExtendsNode() != null) {
             String extendsNode = nodeConfig.getExtendsNode();
             nodeConfig = modelConfig.getNodes()
@@ -191,6 +192,9 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
             }
             if (extendsNode.equals(nodeName)) {
                 errors.reportError(new ModelConfigPath(nodeName), "Node %s extends itself through a cycle.", nodeName);
+                return;
+            }
+            if (!visitedExtendsNodes.add(extendsNode)) {
                 return;
             }
         }
@@ -345,7 +349,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
         MmdNodeConfig node;
 
         public boolean rootOfExtendsHierarchy() {
-            return node.getExtendsNode() == null;
+            return node != null && node.getExtendsNode() == null;
         }
 
         public boolean samePersistence(NodeWithName node) {
