@@ -68,16 +68,25 @@ public class MmdModelConfigTraitValidator implements IMddModelConfigValidator {
     }
 
     private void validatePropertyTraits(String nodeName, MmdTraitConfig trait, ValidationErrors errors) {
-        // TraitName.valueOf throws for a name that is not an enum constant, aborting validation
-        // instead of reporting an unknown trait.
-        if (!traitDefinitionContainer.containsPropertyTrait(TraitName.valueOf(trait.getTraitName()))) {
+        // A name that cannot be parsed is reported as an unknown trait.
+        final TraitName traitName = toTraitName(trait.getTraitName());
+        if (traitName == null || !traitDefinitionContainer.containsPropertyTrait(traitName)) {
             errors.reportError(new ValidationErrors.ModelConfigPath(nodeName), "Unknown trait.");
         }
     }
 
     private void validateNodeTraits(String nodeName, MmdTraitConfig trait, ValidationErrors errors) {
-        if (!traitDefinitionContainer.containsNodeTrait(TraitName.valueOf(trait.getTraitName()))) {
+        final TraitName traitName = toTraitName(trait.getTraitName());
+        if (traitName == null || !traitDefinitionContainer.containsNodeTrait(traitName)) {
             errors.reportError(new ValidationErrors.ModelConfigPath(nodeName), "Unknown trait.");
+        }
+    }
+
+    private static TraitName toTraitName(String name) {
+        try {
+            return TraitName.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 

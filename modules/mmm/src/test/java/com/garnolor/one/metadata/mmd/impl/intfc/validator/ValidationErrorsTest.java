@@ -2,12 +2,18 @@ package com.garnolor.one.metadata.mmd.impl.intfc.validator;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.mockito.Mockito.mock;
 
+import com.garnolor.one.metadata.mmd.config.MmdModelConfig;
+import com.garnolor.one.metadata.mmd.config.MmdNodeConfig;
+import com.garnolor.one.metadata.mmd.config.MmdTraitConfig;
 import com.garnolor.one.metadata.mmd.impl.intfc.validator.ValidationErrors.ModelConfigErrorMessage;
 import com.garnolor.one.metadata.mmd.impl.intfc.validator.ValidationErrors.ModelConfigPath;
+import com.garnolor.one.metadata.mmd.impl.trait.TraitDefinitionContainer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,5 +78,19 @@ class ValidationErrorsTest {
             }
         });
         assertThat(clean).containsExactly(false);
+    }
+
+    @Test
+    void aTraitNameThatIsNoNameIsReportedAsAnUnknownTrait() {
+        MmdTraitConfig trait = new MmdTraitConfig();
+        trait.setTraitName("core:not a name");
+        MmdNodeConfig node = new MmdNodeConfig();
+        node.setTraits(List.of(trait));
+        MmdModelConfig model = new MmdModelConfig();
+        model.setNodes(Map.of("catalog", node));
+        assertThatThrownBy(() -> new MmdModelConfigValidator(List.of(new MmdModelConfigTraitValidator(mock(TraitDefinitionContainer.class))))
+                .validateMMDModel(model, null))
+                .isInstanceOfSatisfying(InvalidMmdModelException.class, e -> assertThat(e.getErrorMessages())
+                        .containsExactly("[Node catalog > Trait core:not a name] Unknown trait."));
     }
 }
