@@ -37,8 +37,7 @@ class MigrationQueries {
         int getOrder();
 
         /**
-         * Tables this operation fills; InitNodeRolesTable reports only its ancestor table, not the
-         * roles table it writes.
+         * Tables this operation fills.
          */
         Collection<Table<?>> getTables();
     }
@@ -154,7 +153,7 @@ class MigrationQueries {
 
         @Override
         public Collection<Table<?>> getTables() {
-            return List.of(nodeAncestorTable);
+            return List.of(nodeRolesTable);
         }
     }
 
