@@ -54,7 +54,6 @@ import lombok.extern.slf4j.Slf4j;
 
 import org.jooq.DSLContext;
 import org.springframework.util.Assert;
-import org.springframework.util.comparator.Comparators;
 
 @Slf4j
 public class MigrationService {
@@ -260,15 +259,14 @@ public class MigrationService {
                             public void addProperty(AddPropertyMigrationOperation addedPropertyOp) {
                                 String addedPropertyName = addedPropertyOp.getProperty().getName();
 
-                                // The anchor is the alphabetically greatest name among the
-                                // properties listed before the added one in config order, not its
-                                // direct predecessor. For example, with config order "b", "a", "x"
-                                // and "x" added, the anchor is "b". It is null when the added
-                                // property comes first.
+                                // The added property goes before the first later property in config
+                                // order that the node already has; null puts it last.
                                 String beforeProperty = propertyConfigs.values().stream()
-                                        .takeWhile(propertyConfig -> !propertyConfig.getName().equals(addedPropertyName))
                                         .map(MmdPropertyConfig::getName)
-                                        .max(Comparators.comparable())
+                                        .dropWhile(name -> !name.equals(addedPropertyName))
+                                        .skip(1)
+                                        .filter(name -> changeNodeOp.getFromNode().getProperty(name).isPresent())
+                                        .findFirst()
                                         .orElse(null);
 
                                 upgradeOperations.add(new AddPropertyOperation(new AddPropertyOperation.Args(nodeName, propertyConfigs.get(addedPropertyName), beforeProperty)));
