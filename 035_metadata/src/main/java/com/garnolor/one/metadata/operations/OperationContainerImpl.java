@@ -84,7 +84,7 @@ public class OperationContainerImpl implements OperationContainer {
 
     /**
      * Throws a RuntimeException when no command class registered for the node is assignable from
-     * the command's class. It returns null only when a cached class has no entry for this node.
+     * the command's class. Otherwise it returns the operation name registered for the resolved class.
      */
     OperationName getNodeOperationName(IMmdNode node, OperationCommand<?> command) {
         Class<? extends OperationCommand> opCommand = resolveDeclaredCommandForCommandInstance(node, command);
@@ -103,14 +103,19 @@ public class OperationContainerImpl implements OperationContainer {
 
     // Resolve the declared command class which the given command instance is assignable to.
     private Class<? extends OperationCommand> resolveDeclaredCommandForCommandInstance(IMmdNode node, OperationCommand<?> command) {
-        // The cache is static and keyed only by the runtime command class, so the first node
-        // resolved for a class fixes the declared command for every node and every container
-        // instance. It is never cleared, not even by collectOperations.
-        return SUPPORTED_TO_DECLARED_COMMAND_CACHE.computeIfAbsent(command.getClass(), supportedCommandClass ->
-                inheritedOperationCommandsPerNode.getOrDefault(node, Collections.emptyMap()).keySet().stream()
+        // The static cache is keyed by the runtime command class; a cached class is used only when
+        // it is registered for this node, otherwise the class is resolved again and cached.
+        Map<Class<? extends OperationCommand>, OperationName> nodeCommands = inheritedOperationCommandsPerNode.getOrDefault(node, Collections.emptyMap());
+        Class<? extends OperationCommand> cached = SUPPORTED_TO_DECLARED_COMMAND_CACHE.get(command.getClass());
+        if (cached != null && nodeCommands.containsKey(cached)) {
+            return cached;
+        }
+        Class<? extends OperationCommand> resolved = nodeCommands.keySet().stream()
                         .filter(opCommandClass -> opCommandClass.isAssignableFrom(command.getClass()))
                         .findFirst()
-                        .orElseThrow(() -> new RuntimeException("No operation was found for command " + command)));
+                        .orElseThrow(() -> new RuntimeException("No operation was found for command " + command));
+        SUPPORTED_TO_DECLARED_COMMAND_CACHE.put(command.getClass(), resolved);
+        return resolved;
     }
 
     @RequiredArgsConstructor
