@@ -70,7 +70,7 @@ public final class PolicySettings {
             // Descends one level at a time and stops at the first level with any classified
             // property, so deeper traits are never collected. Nodes reporting themselves as
             // recursive are skipped so the descent does not loop.
-            final Set<? extends IMmdProperty> properties = props.stream().map(IMmdProperty::getType).filter(p -> !(p instanceof IMmdDelegateProperty)).filter(PropertyType::isObject)
+            final Set<? extends IMmdProperty> properties = props.stream().filter(p -> !(p instanceof IMmdDelegateProperty)).map(IMmdProperty::getType).filter(PropertyType::isObject)
                     .map(PropertyType::asObject).map(IMmdNodeUsage::getNode).filter(n -> !n.isRecursive()).flatMap(n -> n.getProperties(IMmdNode.PropertySource.MERGED))
                     .collect(Collectors.toSet());
             // Each call receives the merged properties of the next level, so the depth is bounded
