@@ -38,7 +38,7 @@ public class ScalarTypeContainerImpl implements ScalarTypeContainer, ScalarTypeR
      * Sorted by name, so the list of known types in error messages comes out in a stable order.
      */
     private final Map<String, ScalarType<?>> scalarTypes = new TreeMap<>();
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     @Data
     private static final class ScalarTypeEntry<C> {
@@ -82,7 +82,7 @@ public class ScalarTypeContainerImpl implements ScalarTypeContainer, ScalarTypeR
     @SuppressWarnings("unchecked")
     private void ensureInit() {
         // Double-checked initialization: the fast path skips the lock once initialized. The field
-        // is not volatile.
+        // is volatile, so the filled maps are visible to threads taking the fast path.
         if (initialized) return;
         synchronized (this) {
             if (initialized) return;
