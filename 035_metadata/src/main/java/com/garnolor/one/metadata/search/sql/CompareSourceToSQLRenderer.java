@@ -37,13 +37,11 @@ public class CompareSourceToSQLRenderer implements SourceToSQLRenderer {
         // Every render resolves the compare table afresh from the tables container, so no table is
         // cached in this renderer.
         final var dataTable = getDbDataTable(mmdNode, tablesContainer());
-        final NodeCompareDbTable.FieldsPair<?> dataField = dataTable.getDataField(property);
+        final NodeCompareDbTable.FieldsPair<?> dataField = dataTable.as(alias).getDataField(property);
         // The id pair is taken from the aliased table, so the left-id null check refers to the
         // same alias as the data column.
         final NodeCompareDbTable.FieldsPair<Id> idField = this.getIdField(alias, dataTable);
-        return dsl().render(
-                dataTable.as(alias)
-                        .field(createField(dataField, idField, propertyAccessType)));
+        return dsl().render(createField(dataField, idField, propertyAccessType));
     }
 
     /**
@@ -78,10 +76,9 @@ public class CompareSourceToSQLRenderer implements SourceToSQLRenderer {
     @Override
     public String renderReferenceProperty(IMmdNode mmdNode, String alias, IMmdProperty property, Search.PropertyAccessType propertyAccessType) {
         final var dataTable = getDbDataTable(mmdNode, tablesContainer());
-        final NodeCompareDbTable.ReferenceFieldsPair referenceField = dataTable.getReferenceField(property);
+        final NodeCompareDbTable.ReferenceFieldsPair referenceField = dataTable.as(alias).getReferenceField(property);
         final NodeCompareDbTable.FieldsPair<Id> idField = this.getIdField(alias, dataTable);
-        return dsl().render(dataTable.as(alias)
-                .field(createCombinedField(referenceField.getIdField(), idField)));
+        return dsl().render(createCombinedField(referenceField.getIdField(), idField));
     }
 
 
