@@ -39,6 +39,8 @@ public class SystemValidationRunnerRepository {
                                 .from(systemValidationRunTable)
                                 .where(systemValidationRunTable.getStatusField().eq(SystemValidationRunTable.SystemValidationRunStatus.PENDING))
                                 .limit(1)
+                                .forUpdate()
+                                .skipLocked()
                 )).forUpdate()
                 .skipLocked()
                 .fetchOne(r -> new Check(r.value1(), r.value2(), r.value3(), r.value4()));
