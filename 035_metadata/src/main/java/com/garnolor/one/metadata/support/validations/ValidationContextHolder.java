@@ -25,7 +25,7 @@ public final class ValidationContextHolder {
     private static final Set<InMemoryMetaForValidationRun> metasForRuns = new HashSet<>();
 
 
-    public static InMemoryMeta getInMemoryMetaForRun(final Id runId, final DSLContext dsl, final MmdDbTablesContainer tablesContainer) {
+    public static synchronized InMemoryMeta getInMemoryMetaForRun(final Id runId, final DSLContext dsl, final MmdDbTablesContainer tablesContainer) {
         cleanOlderContext();
         // Lookup is a linear scan by runId; expired entries are purged first, so a run older than
         // an hour gets a fresh InMemoryMeta.
@@ -34,8 +34,8 @@ public final class ValidationContextHolder {
             return metaForRunId.get().getMetaInMemory();
         else {
             final InMemoryMetaForValidationRun meta = createMetaForRun(runId, dsl, tablesContainer);
-            // The set is a plain HashSet with no locking, so concurrent calls can race on the
-            // check and the add.
+            // The set is a plain HashSet guarded by the class lock, so the check and the add
+            // happen together.
             metasForRuns.add(meta);
             return meta.getMetaInMemory();
         }
