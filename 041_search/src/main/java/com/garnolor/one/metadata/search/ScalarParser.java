@@ -194,7 +194,7 @@ public final class ScalarParser {
             }
         } else if (c == '.') {
             i++;
-            sb.append('0');
+            sb.append("0.");
             sb.append(number.substring(i));
             return sb.toString();
         }
