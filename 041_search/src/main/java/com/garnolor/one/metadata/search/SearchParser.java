@@ -99,7 +99,7 @@ public class SearchParser {
         final com.garnolor.one.metadata.search.antlr.SearchParser.SearchContext searchContext = parse(filter, reporter);
 
         // Walking with the empty base listener performs no actions. Syntax errors reach the
-        // reporter through the listener registered on the parser.
+        // reporter through the listener registered on the lexer and the parser.
         ParseTreeWalker walker = new ParseTreeWalker();
         SearchBaseListener baseListener = new SearchBaseListener();
         walker.walk(baseListener, searchContext);
@@ -120,8 +120,9 @@ public class SearchParser {
      */
     private com.garnolor.one.metadata.search.antlr.SearchParser.SearchContext parse(String filter, NodeErrorReporter reporter) {
         var lexer = new SearchLexer(CharStreams.fromString(filter));
-        var parser = new com.garnolor.one.metadata.search.antlr.SearchParser(new CommonTokenStream(lexer));
         ANTLRErrorListener errorListener = new ANTLRErrorListenerImpl(reporter);
+        lexer.addErrorListener(errorListener);
+        var parser = new com.garnolor.one.metadata.search.antlr.SearchParser(new CommonTokenStream(lexer));
         parser.addErrorListener(errorListener);
         return parser.search();
     }

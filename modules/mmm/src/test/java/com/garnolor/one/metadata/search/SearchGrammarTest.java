@@ -1,6 +1,7 @@
 package com.garnolor.one.metadata.search;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.garnolor.one.metadata.scalar.ScalarType;
 import com.garnolor.one.metadata.scalar.ScalarTypeContainer;
@@ -9,7 +10,9 @@ import com.garnolor.one.metadata.scalar.ScalarTypes;
 import com.garnolor.one.metadata.search.antlr.SearchLexer;
 import com.garnolor.one.metadata.search.error.ErrorCode;
 import com.garnolor.one.metadata.search.error.SearchError;
+import com.garnolor.one.metadata.search.error.SearchParserException;
 
+import java.util.List;
 import java.util.function.Function;
 
 import org.antlr.v4.runtime.CharStreams;
@@ -90,5 +93,11 @@ class SearchGrammarTest {
         NodeErrorReporter failing = new NodeErrorReporter();
         parse("name ~ 'a' OR", failing);
         assertThat(failing.getErrors()).extracting(SearchError::getErrorCode).containsExactly(ErrorCode.SYNTAX_PARSER);
+    }
+
+    @Test
+    void characterTheLexerCannotReadFailsTheFilter() {
+        assertThatThrownBy(() -> new SearchParser(CONVERTERS).parse("! (name = 'a')", List.of(), List.of())).isInstanceOfSatisfying(SearchParserException.class,
+                failure -> assertThat(failure.getErrors()).extracting(SearchError::getErrorCode).containsExactly(ErrorCode.SYNTAX_LEXER));
     }
 }
