@@ -159,8 +159,8 @@ class SingleNodeConditionVisitor {
                 Collection<SearchError> recursiveRejections = parentTypeTrackers.get(nodeInstance.getNode().getRootSuperNode()).getRejections(nodeInstance);
                 rejections.addAll(recursiveRejections);
                 // Once the parent path has set this flag to true, OR-ing keeps it true. Otherwise
-                // it becomes true only if neither path produced rejections.
-                withoutRejections |= rejections.isEmpty();
+                // it becomes true only if the recursive path produced no rejections.
+                withoutRejections |= recursiveRejections.isEmpty();
             }
             if (!withoutRejections) {
                 typeTracker.parentNotAllowed(traverseNodeWithAlias, nodeInstance, rejections);
