@@ -109,15 +109,15 @@ public class PatchMapper {
     }
 
     /**
-     * Only StringPatch and BoolPatch return types count; a null NonNullStringPatch is kept and
-     * maps to a TypeReference with a null value.
+     * Only StringPatch, NonNullStringPatch and BoolPatch return types count; a null one of these
+     * is treated as empty.
      */
     private static boolean isEmptyPatch(Method m, Object entity) {
         try {
             var value = m.invoke(entity);
             // Assignability is checked on the declared return type, not on the value, which is
             // null here.
-            var isPatch = Stream.of(StringPatch.class, BoolPatch.class)
+            var isPatch = Stream.of(StringPatch.class, NonNullStringPatch.class, BoolPatch.class)
                     .anyMatch(s -> s.isAssignableFrom(m.getReturnType()));
             return isPatch && value == null;
         } catch (IllegalAccessException | InvocationTargetException e) {
