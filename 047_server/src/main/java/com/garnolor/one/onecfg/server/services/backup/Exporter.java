@@ -61,9 +61,8 @@ public class Exporter {
     }
 
     private Stream<Constant> exportConstants() {
-        // Only the first 1000 user-defined constants are exported; any further ones are left out
-        // of the backup.
-        return constantRepository.findUserDefinedConstants(0, 1000).stream();
+        // All user-defined constants are exported.
+        return constantRepository.findUserDefinedConstants(0, Integer.MAX_VALUE).stream();
     }
 
     private Stream<LocalFileSystem> exportLocalFileSystems() {
