@@ -60,7 +60,7 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
     @Override
     public void update(Property property) {
         Property pro = rewriteValueFromConstantIfExists(property);
-        super.update(pro);
+        super.update(propertyEncryption.encrypt(pro));
     }
 
     @Override
@@ -78,16 +78,16 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
 
     /**
      * The constant id must reference an existing constant. Otherwise fetchOne returns null and
-     * reading value1 fails. The value is copied as stored, without decrypting the constant.
+     * reading value1 fails. The constant value is decrypted before it is copied.
      */
     private Property rewriteValueFromConstantIfExists(Property property) {
         DSLContext dslContext = getContext();
         if (property.getConstantId() != null) {
-            property.setValue(dslContext.select(CONSTANT.VALUE)
+            property.setValue(constantEncryption.decrypt(dslContext.select(CONSTANT.VALUE)
                     .from(CONSTANT)
                     .where(CONSTANT.ID.eq(property.getConstantId()))
                     .fetchOne()
-                    .value1());
+                    .value1()));
             return property;
         }
         return property;
@@ -290,7 +290,7 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
     }
 
     public Property updateProperty(int propertyId, Property newProperty) {
-        Property property = propertyEncryption.decrypt(getById(propertyId));
+        Property property = getById(propertyId);
 
         // When the property references a constant, the decrypted constant value replaces the given
         // value. This happens before the comparison, so a constant-backed property counts as
