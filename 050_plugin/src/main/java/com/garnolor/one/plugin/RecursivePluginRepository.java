@@ -89,7 +89,7 @@ public class RecursivePluginRepository implements PluginRepository {
                 // This obviously IS a plugin directory, so no point in looking inside it.
                 if (hasManifest(dir)) return FileVisitResult.SKIP_SUBTREE;
                 // We found a zip, we shouldn't look at it's unzipped version.
-                if (findSiblingZip(dir) != null) return FileVisitResult.SKIP_SUBTREE;
+                if (!dir.equals(root) && findSiblingZip(dir) != null) return FileVisitResult.SKIP_SUBTREE;
                 return FileVisitResult.CONTINUE;
             }
 
@@ -155,7 +155,7 @@ public class RecursivePluginRepository implements PluginRepository {
     }
 
     /**
-     * Returns first sibling of the provided directory that matches the {@link #zipFilter plugin zip criteria}.
+     * Returns the sibling of the provided directory that is named after it plus .zip and matches the {@link #zipFilter plugin zip criteria}.
      * Will NOT return the directory itself even if it matches the plugin.
      * Will return null in case of any error.
      */
@@ -166,8 +166,8 @@ public class RecursivePluginRepository implements PluginRepository {
         }
         try (var listSiblings = Files.list(parent)) {
             return listSiblings
-                    // shallow filter by prefix
-                    .filter(p -> p.getFileName().toString().startsWith(dir.getFileName().toString()))
+                    // shallow filter by name
+                    .filter(p -> p.getFileName().toString().equalsIgnoreCase(dir.getFileName().toString() + ".zip"))
                     // deep filter using the same filter that is used in getPluginPaths method
                     .filter(p -> zipFilter.accept(p.toFile()))
                     .findFirst()

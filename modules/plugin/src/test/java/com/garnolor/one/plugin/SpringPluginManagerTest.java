@@ -23,8 +23,10 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import org.springframework.core.env.MapPropertySource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SpringPluginManagerTest {
 
@@ -75,6 +77,25 @@ class SpringPluginManagerTest {
             assertEquals(PluginState.RESOLVED, manager.getPlugin("greeting").getPluginState());
             assertEquals(1, core.getBean(StartedEvents.class).events.size());
         }
+    }
+
+    @Test
+    void findsPluginZipsInsideAZipAndDeletesOnlyThePluginsOwnZip() throws IOException {
+        Path inner = pluginsRoot.resolve("greeting-1.0.zip");
+        writePluginZip(inner, "greeting");
+        byte[] innerBytes = Files.readAllBytes(inner);
+        Files.delete(inner);
+        try (var out = new ZipOutputStream(Files.newOutputStream(pluginsRoot.resolve("bundle.zip")))) {
+            out.putNextEntry(new ZipEntry("greeting-1.0.zip"));
+            out.write(innerBytes);
+        }
+        var repository = new RecursivePluginRepository(pluginsRoot);
+        assertEquals(List.of(pluginsRoot.resolve("bundle/greeting-1.0")), repository.getPluginPaths());
+
+        Path greet = Files.createDirectories(pluginsRoot.resolve("bundle/greet/classes/META-INF")).resolve("MANIFEST.MF");
+        Files.writeString(greet, "Manifest-Version: 1.0\n");
+        assertFalse(repository.deletePluginPath(pluginsRoot.resolve("bundle/greet")));
+        assertTrue(Files.exists(pluginsRoot.resolve("bundle/greeting-1.0.zip")));
     }
 
     /** The core context as a program sets it up: the manager is a bean of it; the greeter is the core's {@code @Spi} bean. */
