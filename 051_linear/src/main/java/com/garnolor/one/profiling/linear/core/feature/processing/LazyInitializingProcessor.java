@@ -34,9 +34,7 @@ public class LazyInitializingProcessor implements SingleValueProcessor, Computat
             // every value in order. For example, the input null, null, 5 gives the delegate two
             // nulls and then 5.
             delegate = delegateFactory.createProcessor(value);
-            // The loop uses an int counter against a long count, so it would not end if more than
-            // Integer.MAX_VALUE nulls came before the first value.
-            for (int i = 0; i < nullCount; i++) {
+            for (long i = 0; i < nullCount; i++) {
                 delegate.process(null);
             }
             delegate.process(value);
