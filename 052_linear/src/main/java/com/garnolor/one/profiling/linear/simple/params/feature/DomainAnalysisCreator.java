@@ -68,10 +68,11 @@ public class DomainAnalysisCreator implements ProfilingParamCreator {
                 addEnumAnalysis(columnName, domainParams.getEnumParams(), to);
             }
             if (domainAnalysis.getCustomDomainNames() != null) {
-                // Each name is looked up in the project domains. An unknown name yields null, and
-                // addCustomDomain then fails when it reads the null parameters.
+                // Each name is looked up in the project domains. An unknown name yields null and
+                // is skipped.
                 Arrays.stream(domainAnalysis.getCustomDomainNames())
                         .map(this::getDomainParams)
+                        .filter(Objects::nonNull)
                         .forEach(p -> addCustomDomain(columnName, p, to));
             }
         }
