@@ -20,8 +20,8 @@ public class GroupConfigurationFactory {
     public static <CONFIG> GroupConfiguration<CONFIG> create(final Class<CONFIG> configClass, IMmdModel model, final String pluginId) {
         @SuppressWarnings("unchecked")
         IMmdPluginApplication pluginApplication = (IMmdPluginApplication) model.getPlugins().get(pluginId);
-        if (pluginApplication == null) {
-            // An absent plugin gives an empty configuration, not an error.
+        if (pluginApplication == null || pluginApplication.getConfiguration() == null) {
+            // An absent or unconfigured plugin gives an empty configuration, not an error.
             return new GroupConfigurationImpl<>(Collections.emptyMap());
         }
         Map<String, CONFIG> groups = new HashMap<>();
