@@ -721,12 +721,11 @@ private static final long serialVersionUID = 0L;
         }
         onChanged();
       } else {
-        // When the oneof holds another member, the nested builder keeps stale data, so setMessage
-        // below replaces it with the value that was passed in.
         if (dataCatalogItemCase_ == 1) {
           containerBuilder_.mergeFrom(value);
+        } else {
+          containerBuilder_.setMessage(value);
         }
-        containerBuilder_.setMessage(value);
       }
       dataCatalogItemCase_ = 1;
       return this;
@@ -875,12 +874,11 @@ private static final long serialVersionUID = 0L;
         }
         onChanged();
       } else {
-        // When the oneof holds the container, the nested item builder's old content is replaced by
-        // the value passed in, not merged with it.
         if (dataCatalogItemCase_ == 2) {
           itemBuilder_.mergeFrom(value);
+        } else {
+          itemBuilder_.setMessage(value);
         }
-        itemBuilder_.setMessage(value);
       }
       dataCatalogItemCase_ = 2;
       return this;
