@@ -355,8 +355,8 @@ public class GraphQLWsSubprotocolHandler implements SubprotocolHandler {
                 inMessageListeners.forEach(l -> l.before(message, session));
                 var graphQLRequest = mapper.getJacksonMapper().convertValue(message.getPayload(), GraphQLRequest.class);
                 var invocationInput = invocationInputFactory.create(graphQLRequest, session);
-                // The result arrives on another thread, so exceptions inside thenAccept are not
-                // caught by the surrounding try.
+                // The result arrives on another thread; exceptionally ends the subscription as
+                // the subscriber's onError does.
                 graphQLInvoker.executeAsync(invocationInput).thenAccept(result -> {
                     var executionResult = mapper.sanitizeErrors(result);
                     if (!mapper.areErrorsPresent(executionResult)) {
@@ -369,6 +369,9 @@ public class GraphQLWsSubprotocolHandler implements SubprotocolHandler {
                         outMessageListeners.forEach(l -> l.before(outMessage, session));
                         sendMessage(session, outMessage);
                     }
+                }).exceptionally(t -> {
+                    new ExecutionResultSubscriber(message.getId(), context.getSubscriptions(), session).onError(t);
+                    return null;
                 });
             } catch (Exception e) {
                 if (session.isOpen()) {
