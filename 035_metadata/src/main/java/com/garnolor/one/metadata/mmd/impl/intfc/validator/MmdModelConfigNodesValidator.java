@@ -71,7 +71,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
             Map<String, Long> propertyAndNumberOfDefinitions = MmdModelConfigNodesValidator
                     .getStreamOfSubNodeNames(modelConfig, nodeName)
                     .map(name -> modelConfig.getNodes().get(name))
-                    .flatMap(config -> config.getProperties()
+                    .flatMap(config -> properties(config)
                             .keySet()
                             .stream())
                     .collect(groupingBy(identity(), counting()));
@@ -90,7 +90,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
             }
         }
 
-        nodeConfig.getProperties()
+        properties(nodeConfig)
                 .forEach((key, value) -> validateMmdNodeProperties(nodeName, modelConfig, nodeConfig, value, errors.descend("Property", key)));
 
         validateRecursiveProperties(nodeName, nodeConfig, errors);
@@ -141,8 +141,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
 
     private static Stream<NodeWithPath> getEmbeddedNodesWithPathRecursively(NodeWithPath parent, MmdModelConfig modelConfig) {
         return concat(of(parent),
-                parent.getNode()
-                        .getProperties()
+                properties(parent.getNode())
                         .entrySet()
                         .stream()
                         .filter(nameToProperty -> nameToProperty.getValue() != null)
@@ -220,7 +219,7 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
 
     private void validateRecursiveProperties(String nodeName, MmdNodeConfig nodeConfig, ValidationErrors errors) {
         Set<String> recursiveProperties = new HashSet<>();
-        nodeConfig.getProperties().forEach((property, config) -> {
+        properties(nodeConfig).forEach((property, config) -> {
             if (config.getType() != null
                     && !config.getType().isReference()
                     && !config.getType().isArbitraryReference()
@@ -322,6 +321,10 @@ public class MmdModelConfigNodesValidator implements IMddModelConfigValidator {
                 "Referenced node '%s' is undefined. Registered objects are %s",
                 propertyConfig.getObject(),
                 registeredNodeNames);
+    }
+
+    private static Map<String, MmdPropertyConfig> properties(MmdNodeConfig nodeConfig) {
+        return nodeConfig.getProperties() == null ? Map.of() : nodeConfig.getProperties();
     }
 
     /**

@@ -3,11 +3,13 @@ package com.garnolor.one.metadata.mmd.impl.intfc.validator;
 import com.garnolor.one.metadata.bootstrap.CoreApplicationLevel;
 import com.garnolor.one.metadata.mmd.config.MmdModelConfig;
 import com.garnolor.one.metadata.mmd.config.MmdNodeConfig;
+import com.garnolor.one.metadata.mmd.config.MmdPropertyConfig;
 import com.garnolor.one.metadata.scope.ConditionalOnApplicationLevel;
 
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.springframework.core.annotation.Order;
@@ -47,7 +49,7 @@ public class MmdModelConfigReferencesValidator implements IMddModelConfigValidat
             inaccessibleNodes.remove(node);
             // Assumes every queued name is a key in nodes; a root name absent from the map would
             // fail with a null pointer here.
-            nodes.get(node).getProperties().values().forEach(p -> {
+            Objects.requireNonNullElse(nodes.get(node).getProperties(), Map.<String, MmdPropertyConfig>of()).values().forEach(p -> {
                 if (p.getType() != null && !p.getType().isReference() && p.getType().getObject() != null) {
                     final String embeddedObjectName = p.getType().getObject();
                     // Only names still in the unvisited set are queued, so cycles terminate and
