@@ -35,7 +35,7 @@ public class LazyInitializingPreprocessor implements TransformationPreprocessorD
             delegate = delegateFactory.createProcessor(value);
             // Leading nulls are replayed, so the delegate sees the same null count; with 3 nulls
             // before the first value it receives 3 null calls, and their results are discarded.
-            for (int i = 0; i < nullCount; i++) {
+            for (long i = 0; i < nullCount; i++) {
                 delegate.transform(null);
             }
             return delegate.transform(value);
