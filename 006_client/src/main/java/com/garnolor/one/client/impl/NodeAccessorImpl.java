@@ -75,7 +75,7 @@ public class NodeAccessorImpl implements NodeAccessor {
 		GQLSelectionSet sel = fld.createSelection();
 		VersionSelector vs = this.selector.getVersionSelector();
 		if (vs.getVersionAt() != null) {
-			fld = sel.addField("versionAt");
+			fld = sel.addField("versionAt").addArgument("at", vs.getVersionAt());
 		} else {
 			fld = sel.addField(vs.isDraftVersion() ? "draftVersion" : "publishedVersion");
 		}
