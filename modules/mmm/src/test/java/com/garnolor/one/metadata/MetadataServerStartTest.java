@@ -115,6 +115,13 @@ class MetadataServerStartTest {
             Thread.sleep(100);
         }
         assertTrue(server.log.toString().contains(condition), () -> "no SQL with " + condition);
+
+        // LIKE matches part of the name, so both; nested in the root node they are paged by row numbers, in memory the operation sets
+        JsonNode rest = graphql("{ metadata(gid: \"" + ROOT_GID + "\") { publishedVersion { catalogs(skip: 1, size: 2147483647, filter: ["
+                + JSON.writeValueAsString(filter.replace("=", "LIKE")) + "]) { edges { node { gid } } } } } }");
+        assertEquals(1, rest.at("/data/metadata/publishedVersion/catalogs/edges").size(), rest::toString);
+        JsonNode sets = graphql("{ _operationSets(nodePath: \"/catalogs\", skip: 1, size: 2147483647) { totalCount edges { node { __typename } } } }");
+        assertEquals(sets.at("/data/_operationSets/totalCount").asInt() - 1, sets.at("/data/_operationSets/edges").size(), sets::toString);
     }
 
     @Test

@@ -176,9 +176,9 @@ public class LevelSelectHelper {
     }
 
     private Condition createPagingCondition(final PagingRequest paging, final Field<Integer> rowNumberField) {
-        // Row numbers start at 1; e.g. skip 20, limit 10 keeps rows 21 to 30. Skip plus limit can
-        // overflow int for very large values.
-        final Integer maxRowNumber = paging.getLimit() == null ? null : paging.getSkip() + paging.getLimit();
+        // Row numbers start at 1; e.g. skip 20, limit 10 keeps rows 21 to 30. Skip plus limit is
+        // summed as a long and capped, so very large limits cannot overflow int.
+        final Integer maxRowNumber = paging.getLimit() == null ? null : (int) Math.min((long) paging.getSkip() + paging.getLimit(), Integer.MAX_VALUE);
         Condition skipCondition = DSL.value(paging.getSkip()).lessThan(rowNumberField);
 
         if (maxRowNumber == null) {
