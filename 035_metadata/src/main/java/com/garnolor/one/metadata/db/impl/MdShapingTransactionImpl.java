@@ -97,7 +97,7 @@ public class MdShapingTransactionImpl implements MdReadOnlyShapingTransaction, M
 
     @Override
     public <S> S getProperties(Class<S> propertiesShape, IMmdNode node) {
-        return (S) proxyContainer.getPropertiesProxy(propertiesShape, node);
+        return proxyContainer.getPropertiesProxy(propertiesShape, node);
     }
 
     @Override
