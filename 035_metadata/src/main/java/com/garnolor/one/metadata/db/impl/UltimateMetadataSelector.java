@@ -412,9 +412,7 @@ public class UltimateMetadataSelector implements
         if (filter == null) {
             return type;
         }
-        // The cast assumes every value in the filter map is a NodeConditionWrapper; any other
-        // value type fails here with ClassCastException.
-        Search.NodeConditionWrapper nodeConditionWrapper = (Search.NodeConditionWrapper) filter.getFilter().get(type.getRootSuperNode());
+        Search.NodeConditionWrapper nodeConditionWrapper = filter.getFilter().get(type.getRootSuperNode());
         if (nodeConditionWrapper == null) {
             return type;
         }
