@@ -119,11 +119,11 @@ public class CompareUltimateMetadataSelector implements CompareNodesByTypeSelect
         // it.
         switch (getKind()) {
             case NODES_BY_TYPE:
-                return (R) visitor.visit((CompareNodesByTypeSelector) this, arg);
+                return visitor.visit((CompareNodesByTypeSelector) this, arg);
             case SINGLE_NODES_BY_PARENT_AND_PROPERTY:
-                return (R) visitor.visit((CompareSingleNodesByParentAndPropertySelector) this, arg);
+                return visitor.visit((CompareSingleNodesByParentAndPropertySelector) this, arg);
             case LIST_NODES_BY_PARENT_AND_PROPERTY:
-                return (R) visitor.visit((CompareListNodesByParentAndPropertySelector) this, arg);
+                return visitor.visit((CompareListNodesByParentAndPropertySelector) this, arg);
             default:
                 throw new IllegalStateException("Unknown kind of selector: " + getKind());
         }
