@@ -140,7 +140,7 @@ public class JsonMemoryConvertor {
 		// populateProperties and are never expanded into nodes.
 		if (properties != null) {
 			type.getProperties(PropertySource.INHERITED, IMmdProperty.OBJECT.and(IMmdProperty.REFERENCE.negate()))
-					.forEach(p -> fromJson(nodesStorage, (JsonNode) properties.get(p.getName()), interpretation, outerLastChange));
+					.forEach(p -> fromJson(nodesStorage, properties.get(p.getName()), interpretation, outerLastChange));
 
 		}
 
