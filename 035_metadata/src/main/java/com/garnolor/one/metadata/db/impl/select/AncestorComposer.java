@@ -22,7 +22,6 @@ import lombok.val;
 
 import org.jooq.Condition;
 import org.jooq.DSLContext;
-import org.jooq.DataType;
 import org.jooq.Field;
 import org.jooq.Record4;
 import org.jooq.Record5;
@@ -101,12 +100,10 @@ public class AncestorComposer {
         val distanceField = union.<Integer>field(1, Integer.class);
         val ancestorIdField = union.<Id>field(2, Id.class);
         // path and type use the data types of the representative table
-        @SuppressWarnings("unchecked")
-        val nodePathField = union.<NodePath>field(3, (DataType<NodePath>) ancestorTableRepresentative
+        val nodePathField = union.<NodePath>field(3, ancestorTableRepresentative
                 .getAncestorPathField().getDataType());
-        //noinspection unchecked
         val concreteTypeField = union.<String>field(4,
-                (DataType<String>) ancestorTableRepresentative.getAncestorTypeField().getDataType());
+                ancestorTableRepresentative.getAncestorTypeField().getDataType());
 
         // distance conditions below
         List<Condition> conditions = new ArrayList<>();
