@@ -34,7 +34,6 @@ import org.jooq.DSLContext;
 import org.jooq.Field;
 import org.jooq.Record;
 import org.jooq.Record3;
-import org.jooq.Record7;
 import org.jooq.Table;
 import org.jooq.impl.DSL;
 
@@ -216,7 +215,7 @@ public class CapabilityLoader {
         Field<Integer> distanceField = nodesAncestorTable.getAncestorDistanceField();
 
         //fetch owners for all nodes
-        var ownerRoles = (Table<Record7<Integer, GrantingStrategy, String, Id, NodePath, String, Id>>) dsl.select(
+        var ownerRoles = dsl.select(
                 distanceField, roleMappingTable.getGrantingStrategyField(), roleMappingTable.getRoleStringField(),
                 nodesAncestorTable.getAncestorIdField(), nodesAncestorTable.getAncestorPathField(),
                 roleMappingTable.getCapabilityIdField(), nodesAncestorTable.getBaseIdField())
