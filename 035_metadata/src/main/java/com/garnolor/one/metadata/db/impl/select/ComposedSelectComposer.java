@@ -469,7 +469,7 @@ public class ComposedSelectComposer {
     }
     // The result keeps the loader and derived fields of the joined select but carries the final
     // query.
-    return new FinalSelect(new RawSelect<IMdNode>((RawSelect<IMdNode>) layeredSelectHolder.getJoinedToParentLevelSelect(), (SelectQuery) finalStep.getQuery()), countField);
+    return new FinalSelect(new RawSelect<IMdNode>(layeredSelectHolder.getJoinedToParentLevelSelect(), (SelectQuery) finalStep.getQuery()), countField);
   }
 
   @RequiredArgsConstructor
