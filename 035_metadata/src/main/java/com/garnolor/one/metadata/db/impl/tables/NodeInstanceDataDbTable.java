@@ -26,8 +26,7 @@ public abstract class NodeInstanceDataDbTable<I extends NodeInstanceDataDbTable<
 
     public NodeInstanceDataDbTable(T table, Table<Record> dbTable, String alias) {
         this.dbTable = dbTable;
-        //noinspection unchecked
-        this.table = (T) table.as(alias);
+        this.table = table.as(alias);
     }
 
     public Collection<Field<?>> getDataAndReferencedFields() {
