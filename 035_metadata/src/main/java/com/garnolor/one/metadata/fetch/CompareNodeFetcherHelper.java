@@ -171,7 +171,7 @@ public class CompareNodeFetcherHelper {
     private boolean atLeastOneSideHasProperty(ComparedMdNodesPair pairs, IMmdProperty property) {
         boolean leftHas;
         boolean rightHas;
-        IMmdNode leftType = (IMmdNode) pairs.getConcreteType().getLeft();
+        IMmdNode leftType = pairs.getConcreteType().getLeft();
         // Inherited properties count; a missing concrete type on a side means that side lacks the
         // property.
         if (leftType == null || !leftType.hasProperty(IMmdNode.PropertySource.INHERITED, property)) {
@@ -179,7 +179,7 @@ public class CompareNodeFetcherHelper {
         } else {
             leftHas = true;
         }
-        IMmdNode rightType = (IMmdNode) pairs.getConcreteType().getRight();
+        IMmdNode rightType = pairs.getConcreteType().getRight();
         if (rightType == null || !rightType.hasProperty(IMmdNode.PropertySource.INHERITED, property)) {
             rightHas = false;
         } else {
