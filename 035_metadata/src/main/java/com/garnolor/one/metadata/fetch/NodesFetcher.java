@@ -114,7 +114,7 @@ public class NodesFetcher implements FetchTransactionImpl.Fetcher<FetchRequireme
                                 .fromParentWithSelector(toFetch, requirementsForVersion, s -> s
                                         .toAnotherVersion(LevelResultsHelper.forAnotherVersion(parentLevelResult))
                                         .version(versionRequirement));
-                        @SuppressWarnings("unchecked") LevelListResult<IMdNode> nodes = (LevelListResult<IMdNode>) transaction.getNodes(versionToFetchForRequirement.createSelector(), ListResultSelector.builder().values(true).build());
+                        LevelListResult<IMdNode> nodes = transaction.getNodes(versionToFetchForRequirement.createSelector(), ListResultSelector.builder().values(true).build());
                         // Results are matched back by parent level id; toMap throws if two nodes
                         // share one parent level id.
                         Map<LevelId, IMdNode> nodesByParentLevelId = nodes.stream().collect(Collectors.toMap(IMdNode::getParentLevelId, Function.identity()));
