@@ -41,7 +41,7 @@ public class RequirementsToFetchQueue implements RequirementsToFetch {
             // Priority is read once when added; a later change in the fetcher's view does not
             // reorder the queue.
             requirementsPriority.add(new Wrapper(fetchers.getPriority(toFetch), key));
-            return (T) toFetch;
+            return toFetch;
         } else {
             return (T) requirementsToFetch.get(key);
         }
