@@ -80,7 +80,7 @@ public class MmdModel implements IMmdModel {
             // node; e.g. for C extends B extends A, C is added to the sets of both B and A.
             while (superNode != null) {
                 subNodes.get(superNode).add(node);
-                superNode = (MmdNode) superNode.getSuperNode().orElse(null);
+                superNode = superNode.getSuperNode().orElse(null);
             }
         }
 
