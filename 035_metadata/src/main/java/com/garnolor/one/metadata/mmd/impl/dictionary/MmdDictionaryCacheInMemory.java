@@ -57,7 +57,7 @@ public class MmdDictionaryCacheInMemory implements MmdDictionaryCache {
                 Integer.class,
                 cacheType.getValueType(),
                 name -> cache.getKeyIfExists(name).orElseThrow(),
-                id -> (Integer) cache.getValueIfExists(id).orElseThrow()
+                id -> cache.getValueIfExists(id).orElseThrow()
         );
     }
 
