@@ -56,11 +56,11 @@ public class PolicyAlgorithmValuesRepositoryDbCache implements PolicyAlgorithmVa
   @Override
   public PolicyAlgorithmValues value(Id id) {
     try {
-      return ((AssignedPolicyAlgorithmValues)this.recordMapper
+      return this.recordMapper
         .createSelect(this.dsl)
         .from(this.table)
         .where(this.table.getIdField().eq(id))
-        .fetchSingle(this.recordMapper))
+        .fetchSingle(this.recordMapper)
         .values();
     } catch (InvalidResultException e) {
       return PolicyAlgorithmValues.Literal.empty();
@@ -114,7 +114,7 @@ public class PolicyAlgorithmValuesRepositoryDbCache implements PolicyAlgorithmVa
           // Empty diffs produce no query, so the row is left untouched.
           if (idPlusDiff.diff.isEmpty())
             return; 
-          PolicyAlgorithmValues newValue = (PolicyAlgorithmValues)idPlusDiff.diff.additions();
+          PolicyAlgorithmValues newValue = idPlusDiff.diff.additions();
           JsonType json = JsonType.from(serialize(newValue));
           String node = idPlusDiff.coordinate.nodeType.getName();
           batchedQueries.add(this.dsl
@@ -142,7 +142,7 @@ public class PolicyAlgorithmValuesRepositoryDbCache implements PolicyAlgorithmVa
           if (idPlusDiff.diff.isEmpty())
             return; 
           PolicyAlgorithmValues oldValue = values.getOrDefault(idPlusDiff.id(), PolicyAlgorithmValues.Literal.empty());
-          PolicyAlgorithmValues newValue = (PolicyAlgorithmValues)idPlusDiff.diff.apply(oldValue);
+          PolicyAlgorithmValues newValue = idPlusDiff.diff.apply(oldValue);
           // Stores the merged result back so a later diff for the same id builds on it instead of
           // on the stale database value; otherwise the last diff would overwrite earlier ones in
           // the batch.
@@ -197,11 +197,11 @@ public class PolicyAlgorithmValuesRepositoryDbCache implements PolicyAlgorithmVa
     public AssignedPolicyAlgorithmValues map(Record r) {
       // Node name is resolved to a node through the supplied function; its handling of unknown
       // names decides what happens for stale rows.
-      String nodeName = (String)r.get(this.table.getNodeField());
+      String nodeName = r.get(this.table.getNodeField());
       return new LiteralAssignedPolicyAlgorithmValues(new MdNodeTypeCoordinate(this.nodeNameToNode
             .apply(nodeName), 
-            (Id)r.get(this.table.getIdField())), 
-          map((JsonType)r.get(this.table.getContentField())));
+            r.get(this.table.getIdField())), 
+          map(r.get(this.table.getContentField())));
     }
     
     private PolicyAlgorithmValues map(JsonType jsonType) {
