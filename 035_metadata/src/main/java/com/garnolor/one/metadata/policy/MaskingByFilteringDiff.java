@@ -124,7 +124,7 @@ public class MaskingByFilteringDiff implements TransformingReadOnlyTransaction.I
     }
 
     private <S extends MetadataSelector<S> & AbstractListSelector<S>> S limitSelectorToIds(S selector, Collection<Id> ids) {
-        S copySelector = (S) selector.copy();
+        S copySelector = selector.copy();
         copySelector.permissionsMode(PermissionsMode.ALLOW_ALL);
         copySelector.paging(PagingRequest.ALL);
         if (ids != null && !ids.isEmpty()) {
