@@ -86,7 +86,7 @@ public class MmdSelectPlaceholderProvider extends AbstractMmdSelectPlaceholderPr
             IMmdProperty property = ((PropertySource) source).getProperty();
             Field<Long> refPropertyHcn;
             if (property.getType().asObject().isReference()) {
-                ReferenceDbFields rf = (ReferenceDbFields) parentSourceSelect.getReferenceId().apply(property);
+                ReferenceDbFields rf = parentSourceSelect.getReferenceId().apply(property);
                 parentId = rf.getIdField();
                 refPropertyHcn = rf.getHcnField();
                 childId = sourceSelect.getId();
@@ -117,7 +117,7 @@ public class MmdSelectPlaceholderProvider extends AbstractMmdSelectPlaceholderPr
             parentId = parentSourceSelect.getId();
             // A back reference joins in the opposite direction: the child's reference field, read
             // through the back-reference property, has to equal the parent's id.
-            childId = ((ReferenceDbFields) sourceSelect.getReferenceId().apply(((BackReferenceSource) source).getBackReferenceProperty())).getIdField();
+            childId = sourceSelect.getReferenceId().apply(((BackReferenceSource) source).getBackReferenceProperty()).getIdField();
         } else if (source instanceof ParentNodeSource) {
             // A parent-node source joins the parent source's parent id to the child's id.
             parentId = parentSourceSelect.getParentId();
