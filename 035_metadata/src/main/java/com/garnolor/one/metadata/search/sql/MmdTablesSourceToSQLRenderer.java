@@ -71,9 +71,7 @@ public class MmdTablesSourceToSQLRenderer implements SourceToSQLRenderer {
     @Override
     public String renderDraftTypeField(IMmdNode mmdNode, String alias, PropertyAccessType propertyAccessType) {
         NodeDbDraftTable dataTable = getDbDataTable(mmdNode);
-        // The cast relies on as() on a NodeDbDraftTable returning the same table type, so the
-        // aliased table still offers getChangeTypeField.
-        return dsl().render(((NodeDbDraftTable) dataTable.as(alias)).getChangeTypeField());
+        return dsl().render(dataTable.as(alias).getChangeTypeField());
     }
 
     @Override
@@ -92,7 +90,7 @@ public class MmdTablesSourceToSQLRenderer implements SourceToSQLRenderer {
         // The base id is read from the node's ancestor table, not its draft table, and is
         // qualified with the source alias.
         NodeAncestorTable ancestorTable = dbStructuresProvider().getTablesContainer().getTablesForNode(mmdNode).getNodeAncestorTable();
-        return dsl().render(((NodeAncestorTable) ancestorTable.as(sourceAlias)).getBaseIdField());
+        return dsl().render(ancestorTable.as(sourceAlias).getBaseIdField());
     }
 
     @Override
@@ -127,14 +125,14 @@ public class MmdTablesSourceToSQLRenderer implements SourceToSQLRenderer {
     @Override
     public String renderPathTypeField(IMmdNode mmdNode, String alias, PropertyAccessType propertyAccessType) {
         NodeDbDraftTable table = getDbDataTable(mmdNode);
-        return dsl().render(((NodeDbDraftTable) table.as(alias)).getPathField());
+        return dsl().render(table.as(alias).getPathField());
     }
 
     @Override
     public String renderAncestorRecursiveDepthField(String alias, IMmdNode mmdNode) {
         NodeAncestorTable ancestorTable = dbStructuresProvider().getTablesContainer().getTablesForNode(mmdNode).getNodeAncestorTable();
         // The recursive depth is taken from the ancestor table under the given alias.
-        return dsl().render(((NodeAncestorTable) ancestorTable.as(alias)).getAncestorRecursiveDepthField());
+        return dsl().render(ancestorTable.as(alias).getAncestorRecursiveDepthField());
     }
 
     @Override
