@@ -27,7 +27,7 @@ public class SystemValidatorPredicate {
         }
 
         // Only the first entry's condition is used; any others in the map are ignored.
-        return toValidatorPredicate(((Search.NodeConditionWrapper) filter.getFilter().values().iterator().next()).getCondition());
+        return toValidatorPredicate(filter.getFilter().values().iterator().next().getCondition());
     }
 
     private static Predicate<SystemValidator> toValidatorPredicate(Search.Condition condition) {
