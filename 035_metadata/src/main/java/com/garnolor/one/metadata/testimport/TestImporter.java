@@ -184,13 +184,13 @@ public class TestImporter {
             String loaded = dataImporter.importDataFile(csvFile, tableType, conn.getDsl(), hcnMapper,
                     (mapper, line) -> {
                         ImportTableMapper.MdMapper<?> mdMapper = (ImportTableMapper.MdMapper<?>) mapper;
-                        Id id = (Id) mdMapper.getIdBinding().getValue(line);
-                        NodePath nodePath = (NodePath) mdMapper.getPathBinding().getValue(line);
+                        Id id = mdMapper.getIdBinding().getValue(line);
+                        NodePath nodePath = mdMapper.getPathBinding().getValue(line);
                         // Groups ids by node path so the ancestor recalculation can compare the
                         // number of imported records per path.
                         nodePaths.computeIfAbsent(nodePath, k -> new HashSet<>()).add(id);
 
-                        String type = (String) mdMapper.getTypeBinding().getValue(line);
+                        String type = mdMapper.getTypeBinding().getValue(line);
                         nodes.computeIfAbsent(type, k -> new HashSet<>()).add(id);
 
                         if (ImportTableType.PUBLISHED == tableType) {
