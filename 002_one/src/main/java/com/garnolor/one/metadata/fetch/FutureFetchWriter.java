@@ -104,9 +104,8 @@ public class FutureFetchWriter {
      */
     public static void write(NodeVersion nv, TreeWriter w) {
         // A scalar is skipped only when its future is missing. A future that resolves to null
-        // still writes the key with a null value. The cast to Object selects the generic
-        // simpleValue overload.
-        nv.getScalars().forEach((p, v) -> unwrapOptional(v).ifPresent(v1 -> w.simpleValue(p.getName(), (Object) v1)));
+        // still writes the key with a null value.
+        nv.getScalars().forEach((p, v) -> unwrapOptional(v).ifPresent(v1 -> w.simpleValue(p.getName(), v1)));
 
         nv.getArrayEmbedded().forEach((p, is) -> unwrapOptional(is).ifPresent(is1 ->
             writeList(w, is1.totalCount(), w.array(p.getName()), is1, (i, iw) -> write(i, iw))
