@@ -76,10 +76,9 @@ public final class InMemoryNodeReference implements NodeReference {
 
         // Each step builds a fresh reference from the property's object type, sharing the same
         // supplier, so embedded data stays reachable.
-        var nextRef = (InMemoryNodeReference)
-                type.getProperty(propertyName)
-                        .map(p -> new InMemoryNodeReference(p.getType().asObject().getNode(), dataSupplier))
-                        .orElse(null);
+        var nextRef = type.getProperty(propertyName)
+                .map(p -> new InMemoryNodeReference(p.getType().asObject().getNode(), dataSupplier))
+                .orElse(null);
 
         // An unknown property name ends navigation with null rather than an exception.
         if (nextRef == null) {
