@@ -114,9 +114,9 @@ public final class SelectorNodeReference implements NodeReference {
 
 				IMmdProperty property = p.propertyToNextStep;
 
-				MetadataSelector<?> selector = ((SelectorNodeReference) sel).selector;
+				MetadataSelector<?> selector = sel.selector;
 
-				TraversedParentLevelResult parentLevelResult = LevelResultsHelper.forProperty(property, ((SelectorNodeReference) sel).result());
+				TraversedParentLevelResult parentLevelResult = LevelResultsHelper.forProperty(property, sel.result());
 
 				IMmdNode node = p.propertyToNextStep.getType().asObject().getNode();
 
