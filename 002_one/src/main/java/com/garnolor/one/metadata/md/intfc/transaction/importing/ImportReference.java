@@ -304,7 +304,7 @@ public final class ImportReference extends NaturalKeyPointer {
                 builder.referredReferenceProperties.entrySet().stream()
                     .collect(Collectors.toMap(
                         Map.Entry::getKey,
-                        e -> (NaturalKeyPointer) e.getValue().build(builder.nodePath.addProperty(e.getKey()), validationErrors)
+                        e -> e.getValue().build(builder.nodePath.addProperty(e.getKey()), validationErrors)
                     )),
                 parentImportReference
             );
