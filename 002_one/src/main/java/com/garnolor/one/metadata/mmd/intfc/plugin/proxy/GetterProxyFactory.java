@@ -291,12 +291,11 @@ public class GetterProxyFactory implements MethodProxyFactory {
         VersionRequirement versionRequirement;
 
         @Override
-        @SuppressWarnings("unchecked")
         public Object invoke(Object proxy, Method method, Object[] args) {
             try {
                 Mapping mapping = resolvedMapping.get(method);
                 Future<FutureFetch.NodeVersion> versionFuture =
-                    (Future<FutureFetch.NodeVersion>) this.node.getVersions().get(versionRequirement);
+                    this.node.getVersions().get(versionRequirement);
                 // Only the version requested at fetch time is available; asking for any other
                 // fails even if the node exists.
                 if (versionFuture == null) {
