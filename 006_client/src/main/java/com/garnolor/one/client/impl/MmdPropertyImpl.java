@@ -75,13 +75,13 @@ public class MmdPropertyImpl implements MmdProperty {
 	 * is thrown. A missing "scalar" object or definitionName selects the entity path.
 	 */
 	public static MmdPropertyImpl fromJson(MmdNodeImpl owner, JsonObject json) {
-		String name = (String) getJsonProp(json, "name");
+		String name = getJsonProp(json, "name");
 		PropertyConstraints cons = PropertyConstraintsImpl.fromJson(json.getAsJsonArray("constraints"));
 		final MmdPropertyPersistence propertyPersistence = propertyPersistenceFromJson(json.getAsJsonArray("traits"));
 		ScalarType scalarType = getScalarType(getJsonProp(json, "scalar", JsonElement::getAsJsonObject));
 		if (scalarType == null) {
-			String typename = (String) getJsonProp(json, "__typename");
-			String entityName = (String) getJsonProp(json, "entityName");
+			String typename = getJsonProp(json, "__typename");
+			String entityName = getJsonProp(json, "entityName");
 			// valueOf throws IllegalArgumentException if __typename names no constant of
 			// MmdPropertyType, and a null __typename also throws.
 			MmdPropertyType typeName = MmdPropertyType.valueOf(typename);
@@ -91,7 +91,7 @@ public class MmdPropertyImpl implements MmdProperty {
 	}
 
 	private static ScalarType getScalarType(JsonObject dataType) {
-		String definitionName = dataType == null ? null : (String) getJsonProp(dataType, "definitionName");
+		String definitionName = dataType == null ? null : getJsonProp(dataType, "definitionName");
 		return definitionName == null ? null : ScalarType.byDefinitionName(definitionName); 
 	}
 
@@ -102,9 +102,9 @@ public class MmdPropertyImpl implements MmdProperty {
 	private static MmdPropertyPersistence propertyPersistenceFromJson(JsonArray traits) {
 		for (JsonElement traitEl : traits) {
 			JsonObject trait = traitEl.getAsJsonObject();
-			String traitName = (String) getJsonProp(trait, "traitName");
+			String traitName = getJsonProp(trait, "traitName");
 			if (traitName.equals("core:propertyPersistence")) {
-				final Boolean readOnly = (Boolean) getJsonProp(trait, "readOnly", JsonElement::getAsBoolean);
+				final Boolean readOnly = getJsonProp(trait, "readOnly", JsonElement::getAsBoolean);
 				return new MmdPropertyPersistence() {
 					@Override
 					public boolean isReadOnly() {
