@@ -48,7 +48,7 @@ public class NodeAccessorImpl implements NodeAccessor {
 			JsonObject jsonObj = sendQuery(query);
 			if (jsonObj != null) {
 				MdNodeBase[] versions = QueryHelper.createNodeVersionsFromJson(this.connection, this.selector,
-						(JsonObject) jsonObj);
+						jsonObj);
 				if (versions != null && versions.length != 0) {
 					// This takes the element at index 1, so a one-element versions array throws
 					// ArrayIndexOutOfBoundsException.
