@@ -33,15 +33,15 @@ public class PropertyConstraintsImpl implements PropertyConstraints {
 		String message = null;
 		for (JsonElement elm : arr) {
 			JsonObject elmObj = elm.getAsJsonObject();
-			String typename = (String) getJsonProp(elmObj, "__typename");
+			String typename = getJsonProp(elmObj, "__typename");
 			if ("RequiredConstraint".equals(typename)) {
 				required = true;
 			}
-			String newMessage = (String) getJsonProp(elmObj, "message");
+			String newMessage = getJsonProp(elmObj, "message");
 			if (newMessage != null) {
 				message = newMessage;
 			}
-			String newRegex = (String) getJsonProp(elmObj, "pattern");
+			String newRegex = getJsonProp(elmObj, "pattern");
 			if (newRegex != null) {
 				regex = newRegex;
 			}
