@@ -33,7 +33,7 @@ public class IdentitySerializer extends StdSerializer<Identity> {
 		gen.writeFieldName("roles");
 		// Copies the roles to an array because writeArray takes String[]. Iteration order of the
 		// role set decides the JSON order.
-		String[] roles = (String[]) value.getRoles().toArray(new String[0]);
+		String[] roles = value.getRoles().toArray(new String[0]);
 		gen.writeArray(roles, 0, roles.length);
 		// The source is written with the provider's default serializer for its runtime type.
 		// Reading it back gives maps and lists, not the original class.
