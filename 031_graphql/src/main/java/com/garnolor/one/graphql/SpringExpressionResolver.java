@@ -62,13 +62,13 @@ public class SpringExpressionResolver implements ExpressionResolver {
             // Without a context the expression is evaluated with no root object, so only
             // context-free expressions succeed.
             if (context == null) {
-                T result = (T) expr.getValue(desiredType);
+                T result = expr.getValue(desiredType);
                 return result;
             }
 
             StandardEvaluationContext sec = new StandardEvaluationContext(context);
 
-            return (T) expr.getValue(sec, desiredType);
+            return expr.getValue(sec, desiredType);
         } catch (ExpressionException ex) {
             throw new ExpressionEvaluationException("Evaluating expression \"" + value + "\" with context " + context + " failed.",
                 ex);
