@@ -169,7 +169,7 @@ public class GeneratorContext {
      */
     public <T> T evaluateExpression(String expr, Object context, Class<T> desiredType, Function<Exception, RuntimeException> onError) {
         try {
-            return (T) expressionResolver.evaluate(expr, context, desiredType);
+            return expressionResolver.evaluate(expr, context, desiredType);
         } catch (Exception e) {
             throw onError.apply(e);
         }
