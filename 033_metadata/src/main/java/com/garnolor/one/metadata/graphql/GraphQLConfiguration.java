@@ -179,12 +179,12 @@ public class GraphQLConfiguration implements InitializingBean {
             public boolean isSensitiveArgument(String argumentName, Object value) {
                 // Secret values are redacted whatever their argument name; other values only by
                 // name.
-                return (value instanceof Secret) || (Boolean) matchesSensitivePattern.apply(argumentName);
+                return (value instanceof Secret) || matchesSensitivePattern.apply(argumentName);
             }
 
             @Override
             public boolean isSensitiveField(Field field) {
-                return (Boolean) matchesSensitivePattern.apply(field.getName());
+                return matchesSensitivePattern.apply(field.getName());
             }
         };
     }
