@@ -43,9 +43,7 @@ public class GQLNodeSetCreateOperation extends InternalGQLOperation<GQLNodeSetCr
     public NodeMutationResultDTO operationField(DataFetchingEnvironment env, @Arguments Args arguments) {
         IMdTransaction transaction = GQLUtils.getTransaction(env);
         try {
-            // The executor returns the new node's id as an Object; this cast relies on
-            // NodeSetCreateOperation returning an Id.
-            Id id = (Id) executor.execute(node, new NodeSetCreateOperation.Command(transaction, arguments.summary(), arguments.aliasId()));
+            Id id = executor.execute(node, new NodeSetCreateOperation.Command(transaction, arguments.summary(), arguments.aliasId()));
 
             //prepare result
             FetchRequirements.CrudRequirements crudRequirements = requirementsExtractorFactory
