@@ -46,9 +46,9 @@ public class GQLRevertOperation extends InternalGQLOperation<GQLRevertOperation.
             @Arguments Args arguments) {
         IMdTransaction transaction = GQLUtils.getTransaction(env);
 
-        // The executor result is cast to Id, so the revert operation must return the id of the
-        // reverted node; the fetch below uses that id, not the argument gid.
-        Id revertedId = (Id) executor.execute(node, new RevertOperation.Command(
+        // The revert operation returns the id of the reverted node; the fetch below uses that id,
+        // not the argument gid.
+        Id revertedId = executor.execute(node, new RevertOperation.Command(
                 IdWithHcn.of(arguments.gid(), LongHistoryChangeNumber.of(arguments.hcn())),
                 transaction));
 
