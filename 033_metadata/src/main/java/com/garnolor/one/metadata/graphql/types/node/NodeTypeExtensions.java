@@ -1,6 +1,5 @@
 package com.garnolor.one.metadata.graphql.types.node;
 
-import com.garnolor.lib.logging.semanticlogger.core.api.LogMessageBuilder;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLogger;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLoggerFactory;
 import com.garnolor.one.graphql.TypeReference;
@@ -60,8 +59,8 @@ public class NodeTypeExtensions {
                 try {
                     registrar.extendNodeTypes(node, registry);
                 } catch (Throwable t) {
-                    ((LogMessageBuilder) log.eventId("nodeTypeExtensionRegistrarFailed")
-                            .param("class", registrar::getClass))
+                    log.eventId("nodeTypeExtensionRegistrarFailed")
+                            .param("class", registrar::getClass)
                             .throwable(t)
                             .warn();
                 }
