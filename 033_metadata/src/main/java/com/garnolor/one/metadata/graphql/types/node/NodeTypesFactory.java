@@ -1,6 +1,5 @@
 package com.garnolor.one.metadata.graphql.types.node;
 
-import com.garnolor.lib.logging.semanticlogger.core.api.LogMessageBuilder;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLogger;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLoggerFactory;
 import com.garnolor.one.graphql.TypeReference;
@@ -111,8 +110,8 @@ public class NodeTypesFactory implements TypeRegistrar {
                     try {
                         r.extendNodeTypes(new TypeExtensionRegistryImpl(registry, this.nodeTypes));
                     } catch (Throwable t) {
-                        ((LogMessageBuilder) log.eventId("nodeTypeExtensionRegistrarFailed")
-                                .param("class", r::getClass))
+                        log.eventId("nodeTypeExtensionRegistrarFailed")
+                                .param("class", r::getClass)
                                 .throwable(t)
                                 .warn();
                     }
