@@ -68,7 +68,7 @@ public class PatchType {
 		}
 
 		private GraphQLInputType getFieldType(IMmdProperty property) {
-			return (GraphQLInputType) property.getType().map(new PropertyTypeVisitor<GraphQLInputType>() {
+			return property.getType().map(new PropertyTypeVisitor<GraphQLInputType>() {
                 @Override
                 public GraphQLInputType simple(ScalarType<?> simple) {
                     return scalarDataTypes.getDataType(simple).getPatchType();
