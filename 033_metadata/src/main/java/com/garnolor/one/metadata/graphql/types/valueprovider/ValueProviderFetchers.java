@@ -74,9 +74,7 @@ class ValueProviderFetchers {
         ScalarValueProviderFactory.ScalarValueProviderContext context =
                 ScalarValueProviderFactory.ScalarValueProviderContext.withNode(transaction, filter, pagingRequest, order, resultSelector, node);
 
-        // Unchecked cast; the provider's results are treated as scalar values for cursor and type
-        // wrapping.
-        ListResult<ScalarValueProviderFactory.ScalarValueProvided> values = (ListResult<ScalarValueProviderFactory.ScalarValueProvided>) scalarValueProvider.getValues(context);
+        ListResult<ScalarValueProviderFactory.ScalarValueProvided> values = scalarValueProvider.getValues(context);
         // Cursor is the page's skipped count plus the index within the page, as with other
         // listings.
         return new ScalarValueProvidedListWrapperTypeDTO(values.mapIndexed((v, i) -> new ScalarValueProvidedTypeDTO(
