@@ -1,6 +1,5 @@
 package com.garnolor.one.onecfg.server.init;
 
-import com.garnolor.lib.logging.semanticlogger.core.api.LogMessageBuilder;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLogger;
 import com.garnolor.lib.logging.semanticlogger.core.api.SemanticLoggerFactory;
 import com.garnolor.one.onecfg.server.services.backup.ImportService;
@@ -57,15 +56,15 @@ public class InitData implements ApplicationRunner {
                     .sum() == 0) {
                 importService.importFrom(initFile.getFile());
             } else {
-                ((LogMessageBuilder) log.messageId("initData-import-skipped")
-                        .param("reason", "database is not empty"))
+                log.messageId("initData-import-skipped")
+                        .param("reason", "database is not empty")
                         .info();
             }
         } else {
-            ((LogMessageBuilder) ((LogMessageBuilder) log
+            log
                     .messageId("initData")
-                    .param("file", "does not exists"))
-                    .param("initFile", initFile.getURL().toString()))
+                    .param("file", "does not exists")
+                    .param("initFile", initFile.getURL().toString())
                     .info();
         }
     }
