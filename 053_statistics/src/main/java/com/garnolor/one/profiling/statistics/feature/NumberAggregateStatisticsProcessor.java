@@ -63,7 +63,7 @@ public class NumberAggregateStatisticsProcessor implements SingleValueProcessor,
         if (!initialized) {
             // The converter is chosen once, from the first non-null value. If no converter exists
             // for that value, every later value is ignored.
-            toBigDecimal = (TypeConverter) NumericConverterUtils.tryCreateNumericConverter(BigDecimal.class, value).orElse(null);
+            toBigDecimal = NumericConverterUtils.tryCreateNumericConverter(BigDecimal.class, value).orElse(null);
             initialized = true;
         }
         if (toBigDecimal == null) return;
