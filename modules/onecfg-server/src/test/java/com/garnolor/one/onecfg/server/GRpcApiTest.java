@@ -12,6 +12,7 @@ import com.garnolor.one.onecfg.server.db.enums.ReplicaPropertyState;
 import com.garnolor.one.onecfg.server.db.tables.pojos.Logback;
 import com.garnolor.one.onecfg.server.db.tables.pojos.Replica;
 import com.garnolor.lib.authentication.server.IdentityExtractor;
+import com.garnolor.one.onecfg.server.auth.ConfigServiceInternalJwtAuthenticator;
 import com.garnolor.one.onecfg.server.auth.ConfigServiceSslIdentityExtractor;
 import com.garnolor.one.onecfg.server.grpc.ClientServiceGrpc;
 import com.garnolor.one.onecfg.server.grpc.GetPropertiesResponse;
@@ -23,6 +24,7 @@ import com.garnolor.one.onecfg.server.grpc.NothingToApplyRequest;
 import com.garnolor.one.onecfg.server.grpc.PropertiesAppliedRequest;
 import com.garnolor.one.onecfg.server.grpc.PropertyServiceGrpc;
 import com.garnolor.one.onecfg.server.services.ca.CAService;
+import com.garnolor.one.onecfg.server.services.credentials.DeploymentCredentialsRepository;
 import com.garnolor.one.onecfg.server.services.credentials.DeploymentCredentialsService;
 import com.garnolor.one.onecfg.server.services.deployments.DeploymentService;
 import com.garnolor.one.onecfg.server.services.instance.ReplicaRepository;
@@ -37,6 +39,7 @@ import io.grpc.netty.shaded.io.grpc.netty.NettyChannelBuilder;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Base64;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -143,5 +146,17 @@ class GRpcApiTest {
 
         X509Certificate foreign = new CAService("C=CZ, O=Other").createSignedCertificate(deploymentId).getX509Certificate();
         assertThrows(IdentityExtractor.IdentityExtractionFailedException.class, () -> extractor.extractIdentity(foreign));
+    }
+
+    @Test
+    void aTokenSignedWithAnExpiredKeyIsRefused() throws Exception {
+        DeploymentCredentialsService credentials = server.context.getBean(DeploymentCredentialsService.class);
+        String privateKey = credentials.createClientJwt(deploymentId, "expired-key").getPrivateKey();
+        server.context.getBean(DeploymentCredentialsRepository.class).update(credentials.findForDeploymentId(deploymentId).stream()
+                .filter(c -> c.getDescription().equals("expired-key")).findFirst().orElseThrow().setKeyExpiredAt(LocalDate.now().minusDays(1)));
+        String token = InternalJwtGenerator.fromJWK(new String(Base64.getDecoder().decode(privateKey), StandardCharsets.UTF_8),
+                Duration.ofMinutes(1), Duration.ofMinutes(5)).generate(false);
+        assertThrows(IdentityExtractor.IdentityExtractionFailedException.class,
+                () -> server.context.getBean(ConfigServiceInternalJwtAuthenticator.class).extractIdentity(token));
     }
 }

@@ -7,6 +7,7 @@ import com.garnolor.one.onecfg.server.db.tables.pojos.DeploymentCredentials;
 import com.garnolor.one.onecfg.server.services.credentials.DeploymentCredentialsRepository;
 import com.garnolor.one.onecfg.server.services.deployments.DeploymentRepository;
 
+import java.time.LocalDate;
 import java.util.Set;
 
 import lombok.NonNull;
@@ -35,8 +36,8 @@ public class ConfigServiceInternalJwtAuthenticator extends InternalJwtAuthentica
 
     @Override
     protected KeyWithAlgorithm getKey(String keyId, DeploymentCredentials context) {
-        // Revoked or unknown keys produce no key, which makes the token fail verification.
-        if (context == null || context.getKeyRevoked()) {
+        // Revoked, expired or unknown keys produce no key, which makes the token fail verification.
+        if (context == null || context.getKeyRevoked() || context.getKeyExpiredAt().isBefore(LocalDate.now())) {
             return null;
         }
         return JWKParser.toPublicKey(context.getKeyContent());
