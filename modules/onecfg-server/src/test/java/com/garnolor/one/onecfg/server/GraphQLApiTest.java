@@ -133,4 +133,14 @@ class GraphQLApiTest {
         assertEquals("shop.name", known.get("key").asText());
         assertEquals("STRING", known.get("type").asText());
     }
+
+    @Test
+    void twoEqualCommentLinesAreBothKept() throws Exception {
+        server.data("mutation { createEnvironment(environmentInput: {name: \"comment-env\"}) { edge { id } } }");
+        String id = server.data("mutation { createDeployment(deploymentInput: {uri: {value: \"commented\"}, module: {value: \"Other\"},"
+                + " environment: {name: \"comment-env\"}, propertyString: {value: \"# --\\na=1\\n# --\\nb=2\"}}) { edge { id } } }")
+                .at("/createDeployment/edge/id").asText();
+        assertEquals("# --\na=1\n# --\nb=2", server.data("{ getDeployment(id: \"" + id + "\") { property { properties } } }")
+                .at("/getDeployment/property/properties").asText());
+    }
 }

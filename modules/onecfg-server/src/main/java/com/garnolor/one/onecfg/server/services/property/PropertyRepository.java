@@ -24,8 +24,9 @@ import javax.validation.constraints.NotNull;
 import org.jooq.Condition;
 import org.jooq.Configuration;
 import org.jooq.DSLContext;
+import org.jooq.Field;
 import org.jooq.Record;
-import org.jooq.SelectSeekStep3;
+import org.jooq.SelectSeekStep4;
 import org.jooq.impl.DSL;
 import org.springframework.stereotype.Repository;
 
@@ -143,9 +144,20 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
      * @return property or empty optional
      */
     public Optional<Property> findProperty(int deploymentId, @NotNull String propertyName) {
-        // Within one deployment and key, DISTINCT ON already yields at most one row. limit(1) only
-        // makes that explicit for fetchOptional.
+        // Within one deployment and key, DISTINCT ON already yields at most one row (a comment has
+        // one per line and is looked up by findComment). limit(1) only makes that explicit for
+        // fetchOptional.
         return propertyFinder(deploymentId, propertyName)
+                .limit(1)
+                .fetchOptionalInto(Property.class)
+                .map(propertyEncryption::decrypt);
+    }
+
+    /**
+     * Finds the comment with the given text on the given line for {@code deploymentId}.
+     */
+    public Optional<Property> findComment(int deploymentId, @NotNull String comment, int lineNumber) {
+        return propertyFinder(PROPERTY.DEPLOYMENT_ID.eq(deploymentId).and(PROPERTY.LINE_NUMBER.eq(lineNumber)), comment)
                 .limit(1)
                 .fetchOptionalInto(Property.class)
                 .map(propertyEncryption::decrypt);
@@ -250,18 +262,18 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
                 .collect(Collectors.toUnmodifiableList());
     }
 
-    private SelectSeekStep3<Record, String, Integer, Integer> propertyFinder(int deploymentId, String forProperty) {
+    private SelectSeekStep4<Record, String, Integer, Integer, Integer> propertyFinder(int deploymentId, String forProperty) {
         return propertyFinder(PROPERTY.DEPLOYMENT_ID.eq(deploymentId), forProperty);
     }
 
     /**
-     * Builds a query for the newest property per key and deployment from {@code property} table.
+     * Builds a query for the newest property per key and deployment (and line, for a comment) from {@code property} table.
      *
      * @param baseCondition for filtering out desired properties (for example by deployment)
      * @param forProperty optional key to restrict the query to a single property
      * @return query selecting the newest properties
      */
-    private SelectSeekStep3<Record, String, Integer, Integer> propertyFinder(Condition baseCondition, String forProperty) {
+    private SelectSeekStep4<Record, String, Integer, Integer, Integer> propertyFinder(Condition baseCondition, String forProperty) {
         // A null forProperty leaves the base condition as it is, so every key matching the
         // condition is returned.
         if (forProperty != null) {
@@ -269,15 +281,17 @@ public class PropertyRepository extends CrudRepository<Property, PropertyRecord,
         }
 
         // DISTINCT ON keeps only the first row of each (key, deployment) group, in the order given
-        // by ORDER BY. The ORDER BY must therefore start with the same two columns. The trailing
+        // by ORDER BY; a comment's group also takes its line, so equal comment lines stay apart.
+        // The ORDER BY must therefore start with the same three expressions. The trailing
         // ID.desc() makes that first row the one with the highest id, which is the newest version.
         // Changing the sort order changes which version survives.
+        Field<Integer> commentLine = DSL.when(PROPERTY.TYPE.eq(DSL.inline(PropertyType.COMMENT, PROPERTY.TYPE)), PROPERTY.LINE_NUMBER);
         return getContext()
                 .select(PROPERTY.fields())
-                .distinctOn(PROPERTY.KEY, PROPERTY.DEPLOYMENT_ID)
+                .distinctOn(PROPERTY.KEY, PROPERTY.DEPLOYMENT_ID, commentLine)
                 .from(PROPERTY)
                 .where(baseCondition)
-                .orderBy(PROPERTY.KEY.desc(), PROPERTY.DEPLOYMENT_ID.desc(), PROPERTY.ID.desc());
+                .orderBy(PROPERTY.KEY.desc(), PROPERTY.DEPLOYMENT_ID.desc(), commentLine.desc(), PROPERTY.ID.desc());
     }
 
     public void updateLineNumber(int propertyId, int lineNumber) {

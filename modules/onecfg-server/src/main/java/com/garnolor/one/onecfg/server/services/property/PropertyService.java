@@ -116,7 +116,7 @@ public class PropertyService {
         Map<String, Property> storedProperties = getPropertyMap(deploymentId);
         //remove all submittedProperties from storedProperties and create/edit them
         properties.stream()
-                .peek(property -> storedProperties.remove(property.getKey()))
+                .peek(property -> storedProperties.remove(fileKey(property)))
                 .forEach(property -> updateOrCreate(property, deploymentId));
         //delete all left-over db properties
         storedProperties.values().forEach(this::delete);
@@ -282,7 +282,7 @@ public class PropertyService {
                     updateOrCreate(prop, deploymentId);
                     // Whatever stays in remainingProperties after all elements are processed was
                     // removed by the user and gets deleted below.
-                    remainingProperties.remove(prop.getKey());
+                    remainingProperties.remove(fileKey(prop));
                     return propertyElement.getLineCount();
                 }).orElse(1), Integer::sum);
 
@@ -357,7 +357,9 @@ public class PropertyService {
      * @param property data object for property
      */
     private void updateOrCreate(Property property, int deploymentId) {
-        Optional<Property> oldProp = propertyRepository.findProperty(deploymentId, property.getKey());
+        Optional<Property> oldProp = isComment(property)
+                ? propertyRepository.findComment(deploymentId, property.getKey(), property.getLineNumber())
+                : propertyRepository.findProperty(deploymentId, property.getKey());
         oldProp.ifPresentOrElse(savedProperty -> {
             propertyRepository.updateProperty(savedProperty.getId(), property);
             if (isRuntimePropertiesOrComments(property)) {
@@ -409,7 +411,14 @@ public class PropertyService {
     private Map<String, Property> getPropertyMap(int deploymentId) {
         return propertyRepository.findRuntimePropertyAndComments(deploymentId).stream()
                                  .filter(s -> !s.getState().equals(DELETED))
-                                 .collect(Collectors.toMap(Property::getKey, s -> s));
+                                 .collect(Collectors.toMap(this::fileKey, s -> s));
+    }
+
+    /**
+     * A comment is known by its text and its line, so that equal comment lines are kept apart.
+     */
+    private String fileKey(Property property) {
+        return isComment(property) ? property.getKey() + LINE_BREAK + property.getLineNumber() : property.getKey();
     }
 
     public void saveProperties(int deploymentId, List<Property> properties) {
