@@ -21,8 +21,8 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /**
- * Blocking gRPC client. Only the three fetch calls and heartbeat go through safeWrapper; the
- * acknowledgement calls always hit the server and fail directly.
+ * Blocking gRPC client. The three fetch calls, heartbeat and nothingToApply go through safeWrapper;
+ * the acknowledgements of an applied set always hit the server and fail directly.
  */
 public class GRpcConfigServiceClient implements ConfigServiceClient {
 
@@ -143,6 +143,6 @@ public class GRpcConfigServiceClient implements ConfigServiceClient {
 
     @Override
     public void nothingToApply() {
-        propertyStub.nothingToApply(NothingToApplyRequest.newBuilder().setReplicaIdentifier(replicaIdentifier).build());
+        safeWrapper(() -> propertyStub.nothingToApply(NothingToApplyRequest.newBuilder().setReplicaIdentifier(replicaIdentifier).build()));
     }
 }

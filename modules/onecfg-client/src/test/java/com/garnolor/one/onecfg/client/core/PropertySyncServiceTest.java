@@ -5,14 +5,21 @@ import com.garnolor.one.onecfg.client.api.RemoteLogback;
 import com.garnolor.one.onecfg.client.api.RemoteProperties;
 import com.garnolor.one.onecfg.client.config.Runtime;
 import com.garnolor.one.onecfg.client.core.exceptions.InvalidConfiguration;
+import com.garnolor.one.onecfg.server.grpc.ClientServiceGrpc;
+import com.garnolor.one.onecfg.server.grpc.LogbackServiceGrpc;
+import com.garnolor.one.onecfg.server.grpc.PropertyServiceGrpc;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
 
 import org.junit.jupiter.api.Test;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -57,6 +64,24 @@ class PropertySyncServiceTest {
         sync.reload();
         assertEquals(List.of("v3"), server.applied);
         assertEquals("2", received.get(0).getProperties().get("sync-test.observed"));
+    }
+
+    @Test
+    void firstReloadWithRuntimeOffOrAnUnreachableOptionalServerIsTolerated() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ManagedChannel channel = ManagedChannelBuilder.forAddress("localhost", port).usePlaintext().build();
+        try {
+            for (String runtime : List.of("off", "optional")) {
+                var client = new GRpcConfigServiceClient(LogbackServiceGrpc.newBlockingStub(channel), PropertyServiceGrpc.newBlockingStub(channel),
+                        ClientServiceGrpc.newBlockingStub(channel), "replica", runtime);
+                assertDoesNotThrow(new PropertySyncService(client, null, properties -> { })::reload, runtime);
+            }
+        } finally {
+            channel.shutdownNow();
+        }
     }
 
     @Test
