@@ -5,7 +5,9 @@ import com.garnolor.lib.http.authenticator.BasicAuthenticator;
 import com.garnolor.one.client.components.FileLocationResponse;
 import com.garnolor.one.client.components.FileParameter;
 import com.garnolor.one.client.impl.ConnectionFactoryImpl;
+import com.garnolor.one.client.impl.ConnectionImpl;
 import com.garnolor.one.client.impl.IdWithHcnImpl;
+import com.garnolor.one.client.impl.PublishRequestImpl;
 
 import java.io.IOException;
 import java.net.URL;
@@ -89,5 +91,19 @@ class ConnectionTest {
         assertFalse(connection.ping());
         answer(200, "{\"data\":{\"_buildInfo\":{\"buildVersion\":\"1.0\"}}}");
         assertTrue(connection.ping());
+    }
+
+    @Test
+    void publishRequestPublishesTheNodesOfItsSelectors() throws Exception {
+        answer(200, "{\"data\":{\"op_0\":{\"success\":true}}}");
+        answer(200, "{\"data\":{\"op_0\":null},\"errors\":[{\"message\":\"Publish failed\",\"path\":[\"op_0\"],"
+                + "\"locations\":[{\"line\":1,\"column\":10}],\"extensions\":{\"code\":\"PUBLISH_FAILED\"}}]}");
+        PublishRequest request = new PublishRequestImpl((ConnectionImpl) connection);
+        request.addNodesSelector(connection.createSelector().setMmdNode("table").addFilter(new IdWithHcnImpl("n-1")));
+        request.addNodesSelector(connection.createSelector().setMmdNode("column").addFilter(new IdWithHcnImpl("n-2")));
+
+        assertEquals("Publish failed", assertThrows(OneClientException.class, request::publish).getMessage());
+        assertEquals("mutation{op_0:tablePublish(gid:\"n-1\"){success}}\n", JSON.readValue(server.takeRequest().getBody().readUtf8(), Map.class).get("query"));
+        assertEquals("mutation{op_0:columnPublish(gid:\"n-2\"){success}}\n", JSON.readValue(server.takeRequest().getBody().readUtf8(), Map.class).get("query"));
     }
 }

@@ -1,10 +1,9 @@
 package com.garnolor.one.client.impl;
 
 import com.garnolor.one.client.MdNodesSelector;
+import com.garnolor.one.client.MutationResult;
 import com.garnolor.one.client.OneClientException;
 import com.garnolor.one.client.PublishRequest;
-import com.garnolor.one.client.gql.GQLQuery;
-import com.garnolor.one.client.gql.GQLQueryType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,12 +23,15 @@ public class PublishRequestImpl implements PublishRequest {
 	}
 
 	/**
-	 * The collected selectors are not put into the mutation; only a bare publish field is sent.
+	 * Publishes the nodes of each collected selector by their own type's publish mutation, one
+	 * request per selector, and throws the first error a node reports.
 	 */
 	@Override
 	public void publish() throws OneClientException {
-		GQLQuery query = new GQLQuery(GQLQueryType.MUTATION);
-		query.addField("publish");
-		connection.sendQuery(query);
+		for (MdNodesSelector selector : selectors) {
+			for (MutationResult result : connection.publish(selector, false)) {
+				result.throwError();
+			}
+		}
 	}
 }
