@@ -1,5 +1,6 @@
 package com.garnolor.one.metadata.mmd.config;
 
+import com.garnolor.one.metadata.mmd.config.serialization.PluginConfigDeserializer;
 import com.garnolor.one.metadata.mmd.config.serialization.PropertyConfigDeserializer;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
@@ -18,6 +19,7 @@ public class MmdNodeConfig implements NamedConfig {
     @JsonDeserialize(contentUsing = PropertyConfigDeserializer.class)
     private Map<String, MmdPropertyConfig> properties = Collections.emptyMap();
 
+    @JsonDeserialize(contentUsing = PluginConfigDeserializer.class)
     private Map<String, MmdPluginApplicationConfig> plugins = Collections.emptyMap();
 
     private Collection<MmdTraitConfig> traits = Collections.emptyList();
