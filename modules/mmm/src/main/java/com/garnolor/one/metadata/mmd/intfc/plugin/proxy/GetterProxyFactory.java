@@ -279,9 +279,20 @@ public class GetterProxyFactory implements MethodProxyFactory {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
       Mapping mapping = resolvedMapping.get(method);
-      // Containers return the raw property value, so enum, id and selector conversion from the
-      // mapping is not applied here.
-      return this.node.getPropertyValue(mapping.getProperty());
+      IMmdProperty property = mapping.getProperty();
+      Object value = this.node.getPropertyValue(property);
+      // Containers hold raw values (a scalar, or the IdWithHcn of a single reference), so enum and
+      // id getters convert them as createMapping does; a selector needs a node, which is not here.
+      if (property.getType().isSimple()) {
+        return method.getReturnType().isEnum() && ScalarTypes.STRING.equals(property.getType()) ? enumValueExtractor(value, method) : value;
+      }
+      if (method.getReturnType().equals(Id.class)) {
+        return value == null ? null : ((IdWithHcn) value).getId();
+      }
+      if (method.getReturnType().equals(IdWithHcn.class)) {
+        return value;
+      }
+      throw new MethodCallNotAllowedException(String.format("Method '%s' cannot be invoked if proxy was created with IMdPropertiesContainer.", method.getName()));
     }
   }
 
