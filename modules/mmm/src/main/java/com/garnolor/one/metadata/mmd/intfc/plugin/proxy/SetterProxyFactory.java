@@ -197,9 +197,30 @@ public class SetterProxyFactory<S> implements MethodProxyFactory {
         private Object handleSetValue(Method method, Object value) {
             String propertyName = BeanUtil.getPropertyName(method);
             // Storing under the property name lets create and update look up the SetterMapping
-            // resolved for that property.
+            // resolved for that property. An adder keeps the elements stored before its own.
+            if (BeanUtil.isAdder(method)) {
+                List<Object> elements = new ArrayList<>();
+                if (values.containsKey(propertyName)) {
+                    addElements(elements, values.get(propertyName));
+                }
+                addElements(elements, value);
+                value = elements;
+            }
             values.put(propertyName, value);
             return null;
+        }
+
+        /**
+         * Adds the builders of an array or Iterable one by one, and any other value as one element.
+         */
+        private void addElements(List<Object> elements, Object value) {
+            if (value != null && value.getClass().isArray()) {
+                elements.addAll(Arrays.asList((Object[]) value));
+            } else if (value instanceof Iterable) {
+                ((Iterable<?>) value).forEach(elements::add);
+            } else {
+                elements.add(value);
+            }
         }
 
         private EditOperations.AddNode handleCreate(IMmdProperty property, Id alias) {
