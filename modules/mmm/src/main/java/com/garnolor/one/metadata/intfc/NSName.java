@@ -16,9 +16,9 @@ import lombok.ToString;
 @ToString(of = {"namespace", "name"})
 @EqualsAndHashCode(of = "fullName")
 public class NSName implements Comparable<NSName> {
-    // Nodes without a namespace have a null namespace; the comparator is not null-tolerant for it.
+    // Nodes without a namespace have a null namespace; such names sort before the namespaced ones.
     private static final Comparator<NSName> COMPARATOR = Comparator
-            .comparing(NSName::getNamespace)
+            .comparing(NSName::getNamespace, Comparator.nullsFirst(Comparator.naturalOrder()))
             .thenComparing(NSName::getName);
 
     public static final String CORE_NAMESPACE = "core";
