@@ -8,14 +8,16 @@ import java.time.OffsetDateTime;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
-// No field takes part in equality: all instances are equal and share one hash code.
+// Author and timestamp take part in equality, so changes differing in either are not equal.
 @Value
 @EqualsAndHashCode(onlyExplicitlyIncluded = true)
 public class DbChange implements Change {
     /**
      * Both fields may be null; the constructor stores whatever it receives.
      */
+    @EqualsAndHashCode.Include
     String author;
+    @EqualsAndHashCode.Include
     OffsetDateTime timestamp;
 
     /**
