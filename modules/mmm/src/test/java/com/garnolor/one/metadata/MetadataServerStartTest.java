@@ -181,6 +181,18 @@ class MetadataServerStartTest {
     }
 
     @Test
+    void comparesOnlyThePropertiesTheComparedPropertiesName() throws Exception {
+        String gid = createCatalog("catalog-" + UUID.randomUUID(), "same");
+        long v1 = graphql("{ catalog(gid: \"" + gid + "\") { publishedVersion { _from { id } } } }").at("/data/catalog/publishedVersion/_from/id").asLong();
+        graphql("mutation { catalogUpdateAndPublish(gid: \"" + gid + "\", patch: {name: {new: \"renamed\", kind: UPDATE}}) { success } }");
+        JsonNode compared = comparedCatalogs(graphql("{ comparecatalog(comparedNodes: {leftVersionSelector: {versionAt: " + v1 + "}, rightVersionSelector: "
+                + "{publishedVersion: true}, leftIds: {gid: \"" + gid + "\"}, rightIds: {gid: \"" + gid + "\"}}, comparedProperties: {description: true}) "
+                + "{ sessionId } }").at("/data/comparecatalog/sessionId").asText(), "{ description { compareType } }");
+        assertEquals("SAME SAME", compared.at("/edges/0/node/compareType").asText() + " "
+                + compared.at("/edges/0/node/properties/description/compareType").asText(), compared::toString);
+    }
+
+    @Test
     void referenceValueProvidersListTheReferencedNodes() throws Exception {
         JsonNode role = graphql("mutation { roleCreate(parentNode: \"metadata\", parentProperty: \"roles\", parentGid: \"" + ROOT_GID
                 + "\", new: {_type: \"role\", name: \"Steward\"}) { result { gid } } }");

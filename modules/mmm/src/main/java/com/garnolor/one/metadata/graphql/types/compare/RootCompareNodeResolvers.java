@@ -7,12 +7,14 @@ import com.garnolor.one.metadata.fetch.FetchTransaction;
 import com.garnolor.one.metadata.fetch.FutureFetch;
 import com.garnolor.one.metadata.graphql.GQLUtils;
 import com.garnolor.one.metadata.graphql.dto.Mappers;
+import com.garnolor.one.metadata.graphql.types.Constants;
 import com.garnolor.one.metadata.graphql.requirements.RequirementsExtractor;
 import com.garnolor.one.metadata.graphql.types.commons.FilterRequest;
 import com.garnolor.one.metadata.graphql.types.node.RootListVersionSelector;
 import com.garnolor.one.metadata.md.intfc.compare.CompareListResult;
 import com.garnolor.one.metadata.md.intfc.compare.ComparedIdsSet;
 import com.garnolor.one.metadata.md.intfc.compare.ComparedInput;
+import com.garnolor.one.metadata.md.intfc.compare.ComparedNodeProperties;
 import com.garnolor.one.metadata.md.intfc.compare.ComparedSetDefinition;
 import com.garnolor.one.metadata.md.intfc.selector.Filter;
 import com.garnolor.one.metadata.md.intfc.selector.TypeRequest;
@@ -27,6 +29,11 @@ import com.garnolor.one.metadata.search.SearchParser;
 import graphql.schema.DataFetchingEnvironment;
 
 import java.beans.ConstructorProperties;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Future;
 
 import lombok.RequiredArgsConstructor;
@@ -75,9 +82,12 @@ class RootCompareNodeResolvers {
                                                                    new ComparedIdsSet(rightIds == null ? null : rightIds.getId(),
                                                                                       rightNode,
                                                                                       getFilter(rightIds == null ? null : rightIds.getFilter(), node)));
-                    // The compared properties argument is not read here; every embedded property
-                    // of the node is compared.
-                    ComparedSetDefinition definition = ComparedSetDefinition.allEmbeddedProperties(compareInput, node, IMmdProperty.ALL);
+                    // Without the compared properties argument every embedded property of the node
+                    // is compared, with it only the properties it names.
+                    ComparedSetDefinition definition = compareDefinition == null
+                            ? ComparedSetDefinition.allEmbeddedProperties(compareInput, node, IMmdProperty.ALL)
+                            : new ComparedSetDefinition(compareInput, comparedProperties(ComparedNodeProperties.allEmbeddedProperties(node, IMmdProperty.ALL),
+                                                                                         env.getArgument(Constants.COMPARED_NODES_DEFINITION_INPUT_FIELD)), null);
                     // The compare runs in the request's transaction, and the returned id is the
                     // only handle to its result.
                     CompareSessionInfo.CompareSessionId sessionId = transaction.compare(definition);
@@ -88,6 +98,28 @@ class RootCompareNodeResolvers {
                         }
                     };
                 });
+    }
+
+    // Keeps the properties the definition names: a scalar set to true, an embedded object with the
+    // properties its own definition names (the definitions given for an array are merged).
+    @SuppressWarnings("unchecked")
+    private static Collection<ComparedNodeProperties> comparedProperties(Collection<ComparedNodeProperties> properties, Map<String, Object> definition) {
+        Collection<ComparedNodeProperties> compared = new ArrayList<>();
+        for (ComparedNodeProperties property : properties) {
+            Object value = definition.get(property.getProperty().getName());
+            if (value instanceof List) {
+                Map<String, Object> merged = new HashMap<>();
+                ((List<Map<String, Object>>) value).forEach(merged::putAll);
+                value = merged;
+            }
+            if (value instanceof Map) {
+                compared.add(new ComparedNodeProperties(comparedProperties(property.getComparedProperties(), (Map<String, Object>) value),
+                                                        property.getProperty()));
+            } else if (Boolean.TRUE.equals(value)) {
+                compared.add(property);
+            }
+        }
+        return compared;
     }
 
     // Draft wins over published when both flags are true; with neither set, the versionAt value
