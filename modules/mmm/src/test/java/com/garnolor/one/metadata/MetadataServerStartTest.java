@@ -193,6 +193,13 @@ class MetadataServerStartTest {
     }
 
     @Test
+    void listsEveryGraphQLOperationOfAnOperationInTheModelMetadata() throws Exception {
+        JsonNode catalog = graphql("{ _modelMetadata { entities(entityName: \"catalog\") { operations(ownOperationsOnly: false) { gqlOperationFieldName } } } }");
+        assertTrue(catalog.at("/data/_modelMetadata/entities/0/operations").findValuesAsText("gqlOperationFieldName")
+                .containsAll(List.of("catalogAssignCapabilities", "catalogUnassignCapabilities")), catalog::toString);
+    }
+
+    @Test
     void referenceValueProvidersListTheReferencedNodes() throws Exception {
         JsonNode role = graphql("mutation { roleCreate(parentNode: \"metadata\", parentProperty: \"roles\", parentGid: \"" + ROOT_GID
                 + "\", new: {_type: \"role\", name: \"Steward\"}) { result { gid } } }");

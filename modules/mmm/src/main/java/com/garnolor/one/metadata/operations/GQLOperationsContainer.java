@@ -28,7 +28,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Function;
 
 import lombok.AccessLevel;
@@ -56,9 +55,10 @@ public class GQLOperationsContainer implements NodeTypeExtensionRegistrar {
 	private final Map<Class<? extends NodeOperation<?, ?, ?>>, List<Function<IMmdNode, GQLNodeOperation>>> operationToGQLOperation = new HashMap<>();
 	/**
 	 * Filled by extendNodeTypes and completed by the field extension, which writes the field name
-	 * once the schema field is built.
+	 * once the schema field is built. One operation may have several GraphQL operations, so each
+	 * operation name maps to a list of definitions.
 	 */
-	private final Map<IMmdNode, Map<OperationName, GQLNodeOperationDefinition>> nodeToDefinition = new HashMap<>();
+	private final Map<IMmdNode, Map<OperationName, List<GQLNodeOperationDefinition>>> nodeToDefinition = new HashMap<>();
 	private final OperationContainer container;
 	private final NodeTypes nodeTypes;
 	private final ObjectProvider<GQLOperationRegistrar> registrars;
@@ -96,11 +96,12 @@ public class GQLOperationsContainer implements NodeTypeExtensionRegistrar {
 					return;
 				}
 
-				// The definition is stored before the type is extended, because extendType looks
-				// it up by node and operation name to set the field name.
+				// The definition is stored before the type is extended, and extendType sets its
+				// field name once the field is built.
+				GQLNodeOperationDefinition definition = new GQLNodeOperationDefinition(gqlOperation);
 				nodeToDefinition.computeIfAbsent(node, n -> new HashMap<>())
-						.put(opName, new GQLNodeOperationDefinition(gqlOperation));
-				GQLOperationFieldTypeExtension extension = new GQLOperationFieldTypeExtension(node, opName, gqlOperation, generatorAccessor);
+						.computeIfAbsent(opName, o -> new ArrayList<>()).add(definition);
+				GQLOperationFieldTypeExtension extension = new GQLOperationFieldTypeExtension(node, definition, gqlOperation, generatorAccessor);
 				switch (gqlOperation.getTarget()) {
 					case MUTATION:
 						mutationObject.extendBy(extension);
@@ -121,17 +122,16 @@ public class GQLOperationsContainer implements NodeTypeExtensionRegistrar {
 	}
 
 	/**
-	 * Provides a definition for a GraphQL operation.
+	 * Provides the definitions of the GraphQL operations of an operation.
 	 *
 	 * @param node a node
 	 * @param operationName an operation name
-	 * @return an {@code Optional} with a definition, empty if operation is not present on the node.
+	 * @return the definitions, empty if operation is not present on the node.
 	 */
-	public Optional<GQLNodeOperationDefinition> getGQLOperationDefinition(IMmdNode node, OperationName operationName) {
-		// Unknown nodes and operation names both give an empty Optional.
-		GQLNodeOperationDefinition opDef = nodeToDefinition.getOrDefault(node, Collections.emptyMap())
-				.get(operationName);
-		return Optional.ofNullable(opDef);
+	public List<GQLNodeOperationDefinition> getGQLOperationDefinitions(IMmdNode node, OperationName operationName) {
+		// Unknown nodes and operation names both give an empty list.
+		return nodeToDefinition.getOrDefault(node, Collections.emptyMap())
+				.getOrDefault(operationName, Collections.emptyList());
 	}
 
 	@NoArgsConstructor
@@ -167,7 +167,7 @@ public class GQLOperationsContainer implements NodeTypeExtensionRegistrar {
 	class GQLOperationFieldTypeExtension implements ObjectTypeExtension {
 
 		private final IMmdNode node;
-		private final OperationName operationName;
+		private final GQLNodeOperationDefinition definition;
 		private final GQLNodeOperation gqlOperation;
 		private final GeneratorAccessorImpl generatorAccessor;
 
@@ -191,9 +191,7 @@ public class GQLOperationsContainer implements NodeTypeExtensionRegistrar {
 					nodeTemplateContext
 			);
 			builder.field(opField);
-			// Relies on extendNodeTypes having stored this node and operation name; without that
-			// entry this lookup fails with a NullPointerException.
-			nodeToDefinition.get(node).get(operationName).setGqlOperationFieldName(opField.getName());
+			definition.setGqlOperationFieldName(opField.getName());
 		}
 
 	}

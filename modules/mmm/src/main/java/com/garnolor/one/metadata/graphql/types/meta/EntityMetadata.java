@@ -75,11 +75,10 @@ public class EntityMetadata {
         return node.getOperations(source)
                 .stream()
                 .filter(opName -> !excludedNamespaces.contains(opName.getNamespace()))
-                .flatMap(opName -> gqlOperationsContainer.getGQLOperationDefinition(node, opName)
+                .flatMap(opName -> gqlOperationsContainer.getGQLOperationDefinitions(node, opName).stream()
                         .map(gqlOpDef -> new OperationMetadataGT(opName.asString(),
                                 gqlOpDef.getGqlOperationFieldName(),
-                                OperationTargetGT.from(gqlOpDef.getOperation().getTarget())))
-                        .stream())
+                                OperationTargetGT.from(gqlOpDef.getOperation().getTarget()))))
                 .collect(Collectors.toList());
     }
 
