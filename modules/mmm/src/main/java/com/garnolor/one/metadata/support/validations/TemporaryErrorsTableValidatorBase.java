@@ -37,10 +37,10 @@ abstract class TemporaryErrorsTableValidatorBase {
         TemporaryValidationErrorTable temporaryValidationErrorTable = connection.createTemporaryTable(name ->
                 new TemporaryValidationErrorTable(
                         DSL.name(name), dbStructuresProvider.getCommonFieldTypeProvider()));
-        InsertSetStep<Record> insertStep = dsl.insertInto(temporaryValidationErrorTable);
         // One insert is executed per entry; an empty map leaves the table empty and the select
         // returns no rows.
         for (Map.Entry<String, String> es : errors.entrySet()) {
+            InsertSetStep<Record> insertStep = dsl.insertInto(temporaryValidationErrorTable);
             insertStep.values(es.getKey(), es.getValue()).execute();
         }
         // The rows are read by a select against the same connection, so the caller must run it
