@@ -360,6 +360,20 @@ class MetadataServerStartTest {
         assertEquals("identity", result.at("/data/sqlDebugSelectResult/records/0/type").asText(), result::toString);
     }
 
+    @Test
+    void refusesToPublishAModelWithTwoRecursivePropertiesOnANode() throws Exception {
+        String node = graphql("{ mmdNodes(versionSelector: {publishedVersion: true}, filter: [\"name = 'catalogItem'\"]) { edges { node { gid } } } }")
+                .at("/data/mmdNodes/edges/0/node/gid").asText();
+        for (String name : new String[] {"parts", "variants"}) {
+            graphql("mutation { mmdObjectPropertyCreate(parentNode: \"mmdNode\", parentProperty: \"properties\", parentGid: \"" + node
+                    + "\", new: {_type: \"mmdObjectProperty\", name: \"" + name + "\", array: true, object: {gid: \"" + node + "\"}}) { success } }");
+        }
+        // the error names no node of its own, so it is reported against the whole model
+        JsonNode published = graphqlAnswer(port, "mutation { mmdNodePublish(gid: \"" + node + "\") { success } }");
+        graphql("mutation { mmdNodeDiscard(gid: \"" + node + "\") { success } }");
+        assertEquals("VALIDATION_FAILED", published.at("/errors/0/extensions/reason").asText(), published::toString);
+    }
+
     private static String createCatalog(String name, String description) throws Exception {
         JsonNode created = graphql("mutation { catalogCreateAndPublish(parentNode: \"metadata\", parentProperty: \"catalogs\", parentGid: \""
                 + ROOT_GID + "\", new: {_type: \"catalog\", name: " + JSON.writeValueAsString(name) + ", description: \"" + description

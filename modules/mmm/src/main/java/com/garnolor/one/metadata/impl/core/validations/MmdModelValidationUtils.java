@@ -58,15 +58,14 @@ public class MmdModelValidationUtils {
     mmdModelFactory.createModelGet(nextModelConfig, new ValidationErrorsCollector() {
       @Override
       public void error(ValidationErrors.ModelConfigErrorMessage error) {
-        // Errors with no path, or with a node name that has no id, are neither reported nor marked
-        // invalid; only finish logs them.
+        // Errors with no path, or with a node name that has no id, are reported with a null id
+        // and mark no node invalid.
         String nodeName = error.getPath() == null ? null : error.getPath().getNodeName();
         Id id = nodesToId.get(nodeName);
+        if (onError != null) {
+          onError.accept(id, error);
+        }
         if (id != null) {
-          if (onError != null) {
-            onError.accept(id, error);
-          }
-
           invalidNodeIds.add(id);
         }
       }
