@@ -167,16 +167,15 @@ public class NormalMemoryDraftHandler extends MemoryDraftHandler {
             return;
         }
 
-        // Updating a node marked for deletion cancels the delete, leaving the change type null
-        // instead of UNCHANGED. Such a node gets the NEW-updated event below when its children
-        // change.
+        // Updating a node marked for deletion cancels the delete, so the node is UNCHANGED again
+        // and becomes a CHANGE draft below when its children change.
         if (ChangeType.DELETE == node.getChangeType()) {
             if (eventPublisher.canEmit(node)) {
                 eventPublisher.publish(new EntityDraftDiscarded(node, ChangeType.DELETE));
             }
 
             // the delete draft is discarded
-            node.setChangeType(null);
+            node.setChangeType(ChangeType.UNCHANGED);
         }
 
         // The change is stamped and an event published only when updating the children changed
