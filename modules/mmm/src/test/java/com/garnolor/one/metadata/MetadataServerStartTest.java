@@ -216,6 +216,26 @@ class MetadataServerStartTest {
     }
 
     @Test
+    void aDraftReferencePinnedToAnOlderVersionOfTheReferencedNodeIsValid() throws Exception {
+        String role = graphql("mutation { roleCreate(parentNode: \"metadata\", parentProperty: \"roles\", parentGid: \"" + ROOT_GID
+                + "\", new: {_type: \"role\", name: \"Owner\"}) { result { gid } } }").at("/data/roleCreate/result/gid").asText();
+        graphql("mutation { rolePublish(gid: \"" + role + "\") { success } }");
+        long v1 = graphql("{ role(gid: \"" + role + "\") { publishedVersion { _from { id } } } }").at("/data/role/publishedVersion/_from/id").asLong();
+        graphql("mutation { roleUpdate(gid: \"" + role + "\", patch: {description: {new: \"v2\", kind: UPDATE}}) { success } }");
+        graphql("mutation { rolePublish(gid: \"" + role + "\") { success } }");
+        long v2 = graphql("{ role(gid: \"" + role + "\") { publishedVersion { _from { id } } } }").at("/data/role/publishedVersion/_from/id").asLong();
+        // the published version stays valid while a change draft of the role is open
+        graphql("mutation { roleUpdate(gid: \"" + role + "\", patch: {description: {new: \"v3\", kind: UPDATE}}) { success } }");
+
+        String person = graphql("mutation { personCreate(parentNode: \"metadata\", parentProperty: \"persons\", parentGid: \"" + ROOT_GID
+                + "\", new: {_type: \"person\", username: \"pinned\", roles: [{_type: \"personRole\", role: {gid: \"" + role + "\", at: " + v1
+                + "}}, {_type: \"personRole\", role: {gid: \"" + role + "\", at: " + v2 + "}}]}) { result { gid } } }").at("/data/personCreate/result/gid").asText();
+        JsonNode draft = graphql("{ person(gid: \"" + person + "\") { draftVersion { roles { edges { node { draftVersion { _constraintViolations { code } } } } } } } }");
+        assertEquals("[]", draft.at("/data/person/draftVersion/roles/edges/0/node/draftVersion/_constraintViolations").toString(), draft::toString);
+        assertEquals("[]", draft.at("/data/person/draftVersion/roles/edges/1/node/draftVersion/_constraintViolations").toString(), draft::toString);
+    }
+
+    @Test
     void showsTheBuildInfoTheBuildWrote() throws Exception {
         // the build writes git.properties into the classes the server runs from
         Properties git = new Properties();

@@ -12,6 +12,7 @@ import com.garnolor.one.metadata.db.impl.tables.NodeInstanceDataDbTable;
 import com.garnolor.one.metadata.impl.core.validations.DbValidationFactory;
 import com.garnolor.one.metadata.intfc.Id;
 import com.garnolor.one.metadata.intfc.NodePath;
+import com.garnolor.one.metadata.md.intfc.node.ChangeType;
 import com.garnolor.one.metadata.md.intfc.node.IMdPropertiesContainer;
 import com.garnolor.one.metadata.md.intfc.selector.TypeRequest;
 import com.garnolor.one.metadata.mmd.intfc.IMmdNode;
@@ -322,9 +323,9 @@ public class NodesPropertiesSelectComposer {
 
         SelectOrderByStep<Record> select;
         WhereConditions idsCondition = WhereConditions.of(t -> idsCondition(t, request.ids));
-        // The latestVersionOnly and allRecords branches build the same select. An
-        // arbitrary-version select is used only when publishedOnly, latestVersionOnly and
-        // allRecords are all false.
+        // The allRecords branch adds the older published versions, and the published version
+        // under a change draft, to the latestVersionOnly select. An arbitrary-version select is used only when publishedOnly, latestVersionOnly
+        // and allRecords are all false.
         if (request.publishedOnly) {
             select = createRawHistorySelect(publishedTable, publishedTableIdFields, publishedTableFrom, idsCondition, request.latestVersionOnly);
         } else if (request.latestVersionOnly) {
@@ -346,7 +347,10 @@ public class NodesPropertiesSelectComposer {
                     publishedTableFrom,
                     idsCondition,
                     request.filterOutWithDeleteDraft
-            );
+            ).unionAll(createRawHistorySelect(publishedTable, publishedTableIdFields, publishedTableFrom,
+                    WhereConditions.of(t -> idsCondition(t, request.ids).and(publishedTable.publishedCondition(publishedTableFrom).not()
+                            .orExists(dsl().selectOne().from(draftTable.getDbTable()).where(draftTable.sameIdCondition(publishedTable))
+                                              .and(draftTable.getChangeTypeField().ne(ChangeType.DELETE))))), false));
         } else {
             select = propertiesSelectComposerCommons.createArbitraryVersionSelect(
                     draftTable,
