@@ -207,8 +207,8 @@ public class CoreMigration {
     }
 
     private int runScripts() {
-        // Any logged script counts as done, including FAILED ones; the status is read but not
-        // checked, so a failed script is never retried.
+        // Any logged script counts as done; a failing script stops the migration before it is
+        // logged and the caller commits nothing of the run, so it runs again on the next start.
         Map<String, SqlExecutionResultStatus> alreadyLoggedScripts = getLoggedScripts();
 
         List<Resource> upgradeCandidates;
@@ -331,8 +331,8 @@ public class CoreMigration {
 
     private void executeAndLogScript(List<SqlToRun> sqlToRuns) {
         sqlToRuns.forEach(s -> {
-            // Each script is logged right after it runs, so a crash partway leaves earlier scripts
-            // recorded.
+            // Each script is logged right after it runs; a failing script throws before it is
+            // logged.
             executeSql(s);
             logSqlMigration(s);
         });
@@ -345,8 +345,8 @@ public class CoreMigration {
 
         try {
             log.info("Going to execute migration script {}", sqlToRun.getScriptName());
-            // Each script runs inside its own savepoint, so a failing script does not abort the
-            // surrounding transaction. Later scripts still run.
+            // Each script runs inside its own savepoint; a failing script is rethrown below and
+            // stops the migration, so later scripts do not run.
             connection.runWithSavePoint((DSLContext dsl) -> dsl.query(sqlToRun.getSql()).execute());
             sqlToRun.setExecutionStatus(SqlExecutionResultStatus.SUCCESS);
             log.info("Migration script {} executed successfully.", sqlToRun.getScriptName());
@@ -354,6 +354,7 @@ public class CoreMigration {
             sqlToRun.setExecutionStatus(SqlExecutionResultStatus.FAILED);
             sqlToRun.setError(th.getMessage());
             log.warn("Migration script {} execution failed, {}!", sqlToRun.getScriptName(), th.getMessage());
+            throw new IllegalStateException(format("Migration script %s failed!", sqlToRun.getScriptName()), th);
         } finally {
             sqlToRun.setExecutionEnd(Instant.now());
         }
